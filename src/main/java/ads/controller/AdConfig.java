@@ -1,0 +1,120 @@
+package ads.controller;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.resources.id.AppConstants;
+import lib.ads.core.model.AdItem;
+import lib.ads.core.model.AdSettings2;
+import c.f.a.network.AppIdSyncer;
+import c.f.a.prefs.PrefsStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Settings are held in a static field, so every AdConfig instance sees the most recent load or
+ * fetch result.
+ */
+public class AdConfig {
+    Context context;
+    static AdSettings2 settings;
+
+    public AdConfig(Context context) {
+        this.context = context;
+        PrefsStore prefsStore = new PrefsStore(context);
+        // Each new instance overwrites the shared static settings with whatever is stored,
+        // possibly null.
+        settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+    }
+
+
+    public void fetchConfig(final ConfigCallback cb) {
+        new AppIdSyncer().sync(context, new lib.ads.core.network.ConfigCallback() {
+            @Override
+            public void onSuccess(AdSettings2 s) {
+                // Updated in memory first, then persisted, so getters reflect the new values
+                // before the callback fires.
+                settings = s;
+                // persist locally also
+                PrefsStore prefsStore = new PrefsStore(context);
+                prefsStore.putObject(AppConstants.SETTINGS_KEY, s);
+                if (cb != null) cb.onResult(true);
+
+            }
+
+            @Override
+            public void onError() {
+                Log.e("TAG", "isFailed: ");
+                PrefsStore prefsStore = new PrefsStore(context);
+                // A failed sync clears the stored settings, so routers and managers then treat ads
+                // as absent until a later success.
+                prefsStore.putObject(AppConstants.SETTINGS_KEY, null);
+                if (cb != null) cb.onResult(false);
+            }
+        });
+    }
+
+    /**
+     * Absent settings count as disabled.
+     */
+    public boolean isAdsEnabled() {
+        if (settings != null){
+            return !settings.getMode().equals("OFF");
+        }
+        return false;
+    }
+
+    public String getAdUnitId() {
+        if (settings != null) {
+            return settings.getDefaultAdUnitId();
+        }
+        // Fallback used only when no settings have been loaded.
+        return "ca-app-pub-3940256099942544/3419835294";
+    }
+
+    public List<AdItem> getFirstAdItems() {
+        if (settings != null) {
+            return settings.getFirstAdItems();
+        }
+        return new ArrayList<>();
+    }
+
+    public List<AdItem> getSecondAdItems() {
+        if (settings != null) {
+            return settings.getSecondAdItems();
+        }
+        return new ArrayList<>();
+    }
+
+    /**
+     * Defaults to true when settings are absent, unlike isAdsEnabled.
+     */
+    public boolean isCacheEnabled() {
+        if (settings != null) {
+            return settings.isCacheEnabled();
+        }
+        return true;
+    }
+
+    public String getPrimaryId() {
+        if (settings != null) {
+            return settings.getPrimaryId();
+        }
+        return "";
+    }
+
+    /**
+     * Zero when settings are absent.
+     */
+    public int getLimit() {
+        if (settings != null) {
+            return settings.getLimit();
+        }
+        return 0;
+    }
+
+    public interface ConfigCallback {
+        void onResult(boolean success);
+    }
+}

@@ -1,0 +1,36 @@
+package ads.views;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.simple.ads_pro.handle.view.AaniInterstialActivity;
+
+import lib.ads.core.prefs.listener.AdEventListener;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Passes a listener to the interstitial activity through static state, since it cannot travel in
+ * the Intent.
+ */
+public class AaniInterstitialLauncher {
+    static AdEventListener pendingListener;
+    private static WeakReference<AaniInterstialActivity> activityRef;
+
+    public static void launch(Context ctx, AdEventListener listener) {
+        // A second launch before attach replaces the pending listener, so only the latest caller
+        // is notified.
+        pendingListener = listener;
+        Intent i = new Intent(ctx, AaniInterstialActivity.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.putExtras(new Bundle());
+        ctx.startActivity(i);
+    }
+
+    public static void attach(AaniInterstialActivity activity) {
+        activityRef = new WeakReference<>(activity);
+        // Must be called by the activity itself, so get() returns the activity just passed in.
+        activityRef.get().setAdListener(pendingListener);
+    }
+}

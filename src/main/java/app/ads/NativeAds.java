@@ -1,0 +1,181 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.yandex.metrica.YandexMetrica;
+
+import app.resources.id.LayoutIds;
+import app.resources.id.ViewIds;
+import app.resources.id.prefs.listeners.AdDismissListener;
+
+public class NativeAds {
+
+    /**
+     * Same as showNativeAd, but uses the big layout and hides viewToHide once an ad arrives.
+     * native_large is not read.
+     */
+    public static void showNativeAdHidingView(Context context, String adUnit, RelativeLayout container, View viewToHide, boolean native_large, final AdDismissListener listener) {
+        if (container.getChildCount() > 0) {
+            container.removeAllViews();
+        }
+
+        AdLoader.Builder builder = new AdLoader.Builder(context, adUnit);
+
+        // On success the container is cleared again, because an earlier request may have added a
+        // view since the first clear.
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            @Override
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                LayoutInflater inflater = LayoutInflater.from(context);
+                @SuppressLint("InflateParams")
+                View merged = inflater.inflate(LayoutIds.ad_unified_big, null);
+                populateNativeAdView(nativeAd, merged.findViewById(ViewIds.unified));
+                container.removeAllViews();
+                // viewToHide is hidden only after an ad has loaded, so it stays visible when
+                // loading fails.
+                if(viewToHide != null) {
+                    viewToHide.setVisibility(View.GONE);
+                }
+                container.addView(merged);
+            }
+        });
+
+        AdListener adListener = new AdListener() {
+            @Override
+            public void Y() {
+                super.Y();
+                // Reports an analytics event from the Y() callback for each native ad request.
+                YandexMetrica.reportEvent("Native_ad");
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError i) {
+                if (listener != null)
+                    listener.onAdFailed();
+            }
+        };
+
+        com.google.android.gms.ads.y.e_2 adOptions = new com.google.android.gms.ads.y.e_2.a_2().a();
+
+        builder.withAdListener(adListener);
+
+        builder.a(adOptions);
+
+        AdLoader adLoader = builder.build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Loads one native ad into the 300 layout. native_large is not read.
+     */
+    public static void showNativeAd(Context context, String adUnit, RelativeLayout container, boolean native_large, final AdDismissListener listener) {
+        if (container.getChildCount() > 0) {
+            container.removeAllViews();
+        }
+
+        AdLoader.Builder builder = new AdLoader.Builder(context, adUnit);
+
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            @Override
+            public void onNativeAdLoaded(NativeAd nativeAd) {
+                LayoutInflater inflater = LayoutInflater.from(context);
+                @SuppressLint("InflateParams")
+                View merged = inflater.inflate(LayoutIds.ad_unified_300, null);
+                populateNativeAdView(nativeAd, merged.findViewById(ViewIds.unified));
+                container.removeAllViews();
+                container.addView(merged);
+            }
+        });
+
+        AdListener adListener = new AdListener() {
+            @Override
+            public void Y() {
+                super.Y();
+                YandexMetrica.reportEvent("Native_ad");
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError i) {
+                if (listener != null)
+                    listener.onAdFailed();
+            }
+        };
+
+        com.google.android.gms.ads.y.e_2 adOptions = new com.google.android.gms.ads.y.e_2.a_2().a();
+
+        builder.withAdListener(adListener);
+
+        builder.a(adOptions);
+
+        AdLoader adLoader = builder.build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * The layout must contain the unified NativeAdView and the media, headline, body,
+     * call-to-action and icon ids. A missing id causes a NullPointerException below.
+     */
+    public static void populateNativeAdView(NativeAd nativeAd,
+                                      NativeAdView adView) {
+        // Set the media view.
+        adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media));
+
+        // Set other ad assets.
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setBodyView(adView.findViewById(ViewIds.ad_body));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
+
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        adView.getMediaView().setMediaContent(nativeAd.e());
+
+        // A missing body uses INVISIBLE so it keeps its space; a missing icon uses GONE so it
+        // collapses.
+        if (nativeAd.a() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.b());
+        }
+
+        if (nativeAd.d() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAd.d().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        // The ad is registered last, after every asset view is filled in. A failure here is only
+        // logged, leaving the view filled but unregistered.
+        try {
+            adView.setNativeAd(nativeAd);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.ads.callback;
+
+/**
+ * Both methods must be implemented; neither passes any detail about the ad.
+ */
+public interface AdEventListener {
+ void onShown();
+ void onClicked();
+}

@@ -1,0 +1,9 @@
+package app.ads.callback;
+
+/**
+ * Implementers must supply both outcomes; neither method carries arguments.
+ */
+public interface DialogCallback {
+    void onLoaded();
+    void onFailed();
+}

@@ -1,0 +1,10 @@
+package app.ads.callback;
+
+/**
+ * onStateChanged reports the new state as a boolean, so one method covers both directions.
+ */
+public interface RewardListener {
+
+    void onStarted();
+    void onStateChanged(boolean isLoaded);
+   }

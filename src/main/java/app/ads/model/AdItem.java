@@ -1,0 +1,102 @@
+package app.ads.model;
+
+/**
+ * One listed app. Every field has a setter so AdSettings2.getMergedApps can copy an entry; a new
+ * field needs a setter and a line in that copy.
+ */
+public class AdItem {
+
+	@c.c.d.x.c_2("app_packagename")
+	private String packageName;
+
+	@c.c.d.x.c_2("app_name")
+	private String appName;
+
+	@c.c.d.x.c_2("app_icon")
+	private String appIcon;
+
+	/**
+	 * appRating and itemId are int, so they stay 0 when never assigned.
+	 */
+	@c.c.d.x.c_2("app_rating")
+	private int appRating;
+
+	@c.c.d.x.c_2("app_banner")
+	private String appBanner;
+
+	@c.c.d.x.c_2("id")
+	private int itemId;
+
+	@c.c.d.x.c_2("app_description")
+	private String appDescription;
+
+	public String getAppBanner() {
+		return appBanner;
+	}
+
+	public void setAppRating(int appRating) {
+		this.appRating = appRating;
+	}
+
+	public void setAppBanner(String appBanner) {
+		this.appBanner = appBanner;
+	}
+
+	public String getAppDescription() {
+		return appDescription;
+	}
+
+	public void setItemId(int itemId) {
+		this.itemId = itemId;
+	}
+
+	public void setAppDescription(String appDescription) {
+		this.appDescription = appDescription;
+	}
+
+	public String getAppIcon() {
+		return appIcon;
+	}
+
+	public void setAppIcon(String appIcon) {
+		this.appIcon = appIcon;
+	}
+
+	public String getAppName() {
+		return appName;
+	}
+
+	public void setAppName(String appName) {
+		this.appName = appName;
+	}
+
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public void setPackageName(String packageName) {
+		this.packageName = packageName;
+	}
+
+	public int getAppRating() {
+		return appRating;
+	}
+
+	public int getItemId() {
+		return itemId;
+	}
+
+	@Override
+	public String toString(){
+		return 
+			"AppsListItem{" + 
+			"app_packagename = '" + packageName + '\'' + 
+			",app_name = '" + appName + '\'' + 
+			",app_icon = '" + appIcon + '\'' + 
+			",app_rating = '" + appRating + '\'' + 
+			",app_banner = '" + appBanner + '\'' + 
+			",id = '" + itemId + '\'' + 
+			",app_description = '" + appDescription + '\'' + 
+			"}";
+		}
+}

@@ -1,0 +1,225 @@
+package app.ads.model;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Fields take their values under the quoted keys, which do not always match the field names;
+ * admob_aap_id fills admobAppIdSub.
+ */
+public class AdSettings2 {
+
+	@c.c.d.x.c_2("app_link")
+	private String adStatusField;
+
+	@c.c.d.x.c_2("admob_inter")
+	private String admobInter;
+
+	@c.c.d.x.c_2("fb_banner")
+	private String fbBanner;
+
+	@c.c.d.x.c_2("app_version")
+	private int appVersion;
+
+	@c.c.d.x.c_2("ad_type")
+	private String adType;
+
+	@c.c.d.x.c_2("fb_reward")
+	private String fbReward;
+
+	@c.c.d.x.c_2("admob_native")
+	private String admobNative;
+
+	@c.c.d.x.c_2("admob_aap_id")
+	private String admobAppIdSub;
+
+	@c.c.d.x.c_2("other_url")
+	private String otherUrl;
+
+	@c.c.d.x.c_2("fb_inter")
+	private String fbInter;
+
+	@c.c.d.x.c_2("ad_status")
+	private String adStatus;
+
+	@c.c.d.x.c_2("admob_banner")
+	private String admobBanner;
+
+	@c.c.d.x.c_2("fb_native")
+	private String fbNative;
+
+	/**
+	 * Stays false when never assigned, and appVersion stays 0.
+	 */
+	@c.c.d.x.c_2("app_status")
+	private boolean appStatus;
+
+	@c.c.d.x.c_2("promo_app2")
+	private String promoApp2;
+
+	@c.c.d.x.c_2("promo_app1")
+	private String promoApp1;
+
+	@c.c.d.x.c_2("admob_openad")
+	private String admobOpenAd = "ca-app-pub-0000000000000000/0000000000";
+
+	@c.c.d.x.c_2("admob_reward")
+	private String admobReward;
+
+	@c.c.d.x.c_2("id")
+	private String adId;
+
+	/**
+	 * These two lists are not keyed like the fields above. They are filled only through
+	 * setPrimaryApps and setSecondaryApps and must be set before any list getter runs, since none
+	 * checks for null.
+	 */
+	private List<AdItem> primaryApps;
+
+	private List<AdItem> secondaryApps;
+
+	public String getAdStatus() {
+		return adStatus;
+	}
+
+	public void setPrimaryApps(List<AdItem> primaryApps) {
+		this.primaryApps = primaryApps;
+	}
+
+	public String getAdType() {
+		return adType;
+	}
+
+	public void setSecondaryApps(List<AdItem> secondaryApps) {
+		this.secondaryApps = secondaryApps;
+	}
+
+	public String getAdmobAppId() {
+		return admobAppIdSub;
+	}
+
+	public String getAdmobBanner() {
+		return admobBanner;
+	}
+
+	public String getAdmobInter() {
+		return admobInter;
+	}
+
+	public String getAdmobNative() {
+		return admobNative;
+	}
+
+	public String getAdmobOpenAd() {
+		return admobOpenAd;
+	}
+
+	public String getAdmobReward() {
+		return admobReward;
+	}
+
+	public int getAppVersion() {
+		return appVersion;
+	}
+
+	/**
+	 * Returns a new shuffled list on each call. Primary entries are the same objects as in
+	 * primaryApps, while secondary entries are field-by-field copies, so edits to a secondary
+	 * result never reach secondaryApps.
+	 */
+	public List<AdItem> getMergedApps() {
+		List<AdItem> fullList = new ArrayList<>();
+
+		fullList.addAll(primaryApps);
+
+		for(AdItem app: secondaryApps) {
+			// A field added to AdItem must be copied here too, or merged secondary entries lose
+			// it.
+			AdItem appItem = new AdItem();
+			appItem.setItemId(app.getItemId());
+			appItem.setAppName(app.getAppName());
+			appItem.setPackageName(app.getPackageName());
+			appItem.setAppIcon(app.getAppIcon());
+			appItem.setAppBanner(app.getAppBanner());
+			appItem.setAppDescription(app.getAppDescription());
+			appItem.setAppRating(app.getAppRating());
+
+			fullList.add(appItem);
+		}
+
+		// Shuffle the combined list randomly
+		Collections.shuffle(fullList);
+		return fullList;
+	}
+
+	/**
+	 * Shuffles the stored list in place, so every caller holding it sees the new order.
+	 */
+	public List<AdItem> getPrimaryApps() {
+		Collections.shuffle(primaryApps);
+		return primaryApps;
+	}
+
+	public List<AdItem> getSecondaryApps() {
+		Collections.shuffle(secondaryApps);
+		return secondaryApps;
+	}
+
+	public String getFbBanner() {
+		return fbBanner;
+	}
+
+	public String getFbInter() {
+		return fbInter;
+	}
+
+	public String getFbNative() {
+		return fbNative;
+	}
+
+	public String getFbReward() {
+		return fbReward;
+	}
+
+	public String getOtherUrl() {
+		return otherUrl;
+	}
+
+	public String getPromoApp1() {
+		return promoApp1;
+	}
+
+	public String getPromoApp2() {
+		return promoApp2;
+	}
+
+	public boolean isAppStatus() {
+		return appStatus;
+	}
+
+	@Override
+	public String toString() {
+		return
+				"AppItem{" +
+						"app_link = '" + adStatusField + '\'' +
+						",admob_inter = '" + admobInter + '\'' +
+						",fb_banner = '" + fbBanner + '\'' +
+						",app_version = '" + appVersion + '\'' +
+						",ad_type = '" + adType + '\'' +
+						",fb_reward = '" + fbReward + '\'' +
+						",admob_native = '" + admobNative + '\'' +
+						",admob_aap_id = '" + admobAppIdSub + '\'' +
+						",other_url = '" + otherUrl + '\'' +
+						",fb_inter = '" + fbInter + '\'' +
+						",ad_status = '" + adStatus + '\'' +
+						",admob_banner = '" + admobBanner + '\'' +
+						",fb_native = '" + fbNative + '\'' +
+						",app_status = '" + appStatus + '\'' +
+						",promo_app2 = '" + promoApp2 + '\'' +
+						",promo_app1 = '" + promoApp1 + '\'' +
+						",admob_reward = '" + admobReward + '\'' +
+						",id = '" + adId + '\'' +
+						"}";
+	}
+}

@@ -1,0 +1,24 @@
+package app.ads.model;
+
+import java.util.List;
+
+public class ConfigResponse {
+
+	@c.c.d.x.c_2("app")
+	private List<AdSettings2> apps;
+
+	/**
+	 * Hands out the held list without copying; null when never assigned.
+	 */
+	public List<AdSettings2> getApps() {
+		return apps;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"ResponseIDs{" + 
+			"app = '" + apps + '\'' + 
+			"}";
+		}
+}

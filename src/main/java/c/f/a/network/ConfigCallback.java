@@ -1,0 +1,12 @@
+package c.f.a.network;
+
+import com.ads.core.model.AdSettings2;
+
+/**
+ * Receives the result of AppIdSyncer.sync: either an error or the first settings entry.
+ */
+public interface ConfigCallback {
+    void onError();
+
+    void onSuccess(AdSettings2 config);
+}
