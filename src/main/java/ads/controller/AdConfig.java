@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import app.resources.id.AppConstants;
-import lib.ads.core.model.AdItem;
-import lib.ads.core.model.AdSettings2;
+import app.ads.model.AdItem;
+import app.ads.model.AdSettings2;
 import c.f.a.network.AppIdSyncer;
 import c.f.a.prefs.PrefsStore;
 
@@ -30,7 +30,7 @@ public class AdConfig {
 
 
     public void fetchConfig(final ConfigCallback cb) {
-        new AppIdSyncer().sync(context, new lib.ads.core.network.ConfigCallback() {
+        new AppIdSyncer().sync(context, new c.f.a.network.ConfigCallback() {
             @Override
             public void onSuccess(AdSettings2 s) {
                 // Updated in memory first, then persisted, so getters reflect the new values
@@ -67,7 +67,7 @@ public class AdConfig {
 
     public String getAdUnitId() {
         if (settings != null) {
-            return settings.getDefaultAdUnitId();
+            return settings.getAdmobOpenAd();
         }
         // Fallback used only when no settings have been loaded.
         return "ca-app-pub-3940256099942544/3419835294";
@@ -75,14 +75,14 @@ public class AdConfig {
 
     public List<AdItem> getFirstAdItems() {
         if (settings != null) {
-            return settings.getFirstAdItems();
+            return settings.getPrimaryApps();
         }
         return new ArrayList<>();
     }
 
     public List<AdItem> getSecondAdItems() {
         if (settings != null) {
-            return settings.getSecondAdItems();
+            return settings.getSecondaryApps();
         }
         return new ArrayList<>();
     }
@@ -92,14 +92,14 @@ public class AdConfig {
      */
     public boolean isCacheEnabled() {
         if (settings != null) {
-            return settings.isCacheEnabled();
+            return settings.isAppStatus();
         }
         return true;
     }
 
     public String getPrimaryId() {
         if (settings != null) {
-            return settings.getPrimaryId();
+            return settings.getAdmobAppId();
         }
         return "";
     }
@@ -109,7 +109,7 @@ public class AdConfig {
      */
     public int getLimit() {
         if (settings != null) {
-            return settings.getLimit();
+            return settings.getAppVersion();
         }
         return 0;
     }

@@ -1,33 +1,35 @@
 package app.ads.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One listed app. Every field has a setter so AdSettings2.getMergedApps can copy an entry; a new
  * field needs a setter and a line in that copy.
  */
 public class AdItem {
 
-	@c.c.d.x.c_2("app_packagename")
+	@SerializedName("app_packagename")
 	private String packageName;
 
-	@c.c.d.x.c_2("app_name")
+	@SerializedName("app_name")
 	private String appName;
 
-	@c.c.d.x.c_2("app_icon")
+	@SerializedName("app_icon")
 	private String appIcon;
 
 	/**
 	 * appRating and itemId are int, so they stay 0 when never assigned.
 	 */
-	@c.c.d.x.c_2("app_rating")
+	@SerializedName("app_rating")
 	private int appRating;
 
-	@c.c.d.x.c_2("app_banner")
+	@SerializedName("app_banner")
 	private String appBanner;
 
-	@c.c.d.x.c_2("id")
+	@SerializedName("id")
 	private int itemId;
 
-	@c.c.d.x.c_2("app_description")
+	@SerializedName("app_description")
 	private String appDescription;
 
 	public String getAppBanner() {

@@ -1,5 +1,7 @@
 package app.ads.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,64 +12,64 @@ import java.util.List;
  */
 public class AdSettings2 {
 
-	@c.c.d.x.c_2("app_link")
+	@SerializedName("app_link")
 	private String adStatusField;
 
-	@c.c.d.x.c_2("admob_inter")
+	@SerializedName("admob_inter")
 	private String admobInter;
 
-	@c.c.d.x.c_2("fb_banner")
+	@SerializedName("fb_banner")
 	private String fbBanner;
 
-	@c.c.d.x.c_2("app_version")
+	@SerializedName("app_version")
 	private int appVersion;
 
-	@c.c.d.x.c_2("ad_type")
+	@SerializedName("ad_type")
 	private String adType;
 
-	@c.c.d.x.c_2("fb_reward")
+	@SerializedName("fb_reward")
 	private String fbReward;
 
-	@c.c.d.x.c_2("admob_native")
+	@SerializedName("admob_native")
 	private String admobNative;
 
-	@c.c.d.x.c_2("admob_aap_id")
+	@SerializedName("admob_aap_id")
 	private String admobAppIdSub;
 
-	@c.c.d.x.c_2("other_url")
+	@SerializedName("other_url")
 	private String otherUrl;
 
-	@c.c.d.x.c_2("fb_inter")
+	@SerializedName("fb_inter")
 	private String fbInter;
 
-	@c.c.d.x.c_2("ad_status")
+	@SerializedName("ad_status")
 	private String adStatus;
 
-	@c.c.d.x.c_2("admob_banner")
+	@SerializedName("admob_banner")
 	private String admobBanner;
 
-	@c.c.d.x.c_2("fb_native")
+	@SerializedName("fb_native")
 	private String fbNative;
 
 	/**
 	 * Stays false when never assigned, and appVersion stays 0.
 	 */
-	@c.c.d.x.c_2("app_status")
+	@SerializedName("app_status")
 	private boolean appStatus;
 
-	@c.c.d.x.c_2("promo_app2")
+	@SerializedName("promo_app2")
 	private String promoApp2;
 
-	@c.c.d.x.c_2("promo_app1")
+	@SerializedName("promo_app1")
 	private String promoApp1;
 
-	@c.c.d.x.c_2("admob_openad")
+	@SerializedName("admob_openad")
 	private String admobOpenAd = "ca-app-pub-0000000000000000/0000000000";
 
-	@c.c.d.x.c_2("admob_reward")
+	@SerializedName("admob_reward")
 	private String admobReward;
 
-	@c.c.d.x.c_2("id")
+	@SerializedName("id")
 	private String adId;
 
 	/**
@@ -79,7 +81,7 @@ public class AdSettings2 {
 
 	private List<AdItem> secondaryApps;
 
-	public String getAdStatus() {
+	public String getMode() {
 		return adStatus;
 	}
 

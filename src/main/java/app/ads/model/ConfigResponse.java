@@ -1,10 +1,12 @@
 package app.ads.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ConfigResponse {
 
-	@c.c.d.x.c_2("app")
+	@SerializedName("app")
 	private List<AdSettings2> apps;
 
 	/**

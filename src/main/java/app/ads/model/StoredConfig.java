@@ -1,10 +1,12 @@
 package app.ads.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class StoredConfig {
 
-	@c.c.d.x.c_2("app")
+	@SerializedName("app")
 	private List<AdItem> apps;
 
 	/**

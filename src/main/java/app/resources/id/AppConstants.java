@@ -4,7 +4,7 @@ public class AppConstants {
     /**
      * Not final: any class may reassign these at runtime.
      */
-    public static String remoteDataKey = "RemoteData";
+    public static String SETTINGS_KEY = "RemoteData";
     public static String appVersionKey = "AppVersion";
 
 

@@ -81,6 +81,9 @@ public class BlenderApplication extends Application implements Application.Activ
             // instance is assigned after the tracker is built, so initTracker calls made before
             // this point would fail.
             instance = this;
+            config.fetchConfig(success -> {
+                if (success) initTracker(config.getAdUnitId());
+            });
 
             SdkInitializer.initialize(getApplicationContext());
 

@@ -1,8 +1,8 @@
 package c.f.a.network;
 
-import h.u;
+import retrofit2.Retrofit;
 
-import h.z.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Process-wide holder of one HTTP client bound to the script.google.com base URL.
@@ -12,12 +12,12 @@ public class ApiClient {
     private ConfigService service;
 
     private ApiClient() {
-        u.b_2 retrofit = new u.b_2()
-                .a("https://script.google.com/")
-                .a(a_2.a());
+        Retrofit.Builder retrofit = new Retrofit.Builder()
+                .baseUrl("https://script.google.com/")
+                .addConverterFactory(GsonConverterFactory.create());
 
         // The service is built once in the constructor and reused for every call.
-        service = retrofit.a().a(ConfigService.class);
+        service = retrofit.build().create(ConfigService.class);
     }
 
     /**

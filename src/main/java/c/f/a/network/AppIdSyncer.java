@@ -8,13 +8,14 @@ import android.util.Log;
 
 import app.resources.id.AppConstants;
 
-import c.c.d.g_2;
-import com.ads.core.model.AdSettings2;
-import com.ads.core.model.ConfigResponse;
-import com.ads.core.model.StoredConfig;
+import app.ads.model.AdSettings2;
+import app.ads.model.ConfigResponse;
+import app.ads.model.StoredConfig;
+import com.google.gson.GsonBuilder;
 
-import h.f_2;
-import h.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class AppIdSyncer {
 
@@ -23,15 +24,15 @@ public class AppIdSyncer {
      * callback.
      */
     public void sync(Context context, ConfigCallback callback) {
-        ApiClient.getInstance().getService().fetchConfig(AppConstants.configId).a(new f_2<ConfigResponse>() {
+        ApiClient.getInstance().getService().fetchConfig(AppConstants.scriptUrl).enqueue(new Callback<ConfigResponse>() {
             @Override
-            public void a(h.d_2<ConfigResponse> call, t<ConfigResponse> response) {
+            public void onResponse(Call<ConfigResponse> call, Response<ConfigResponse> response) {
                 // A failed HTTP status goes to onError, and so does a transport failure in the
                 // other callback.
-                if (response.c()) {
-                    Log.e("TAG", "onResponse: "+response.a() );
+                if (response.isSuccessful()) {
+                    Log.e("TAG", "onResponse: "+response.body() );
                     // Only the first settings entry is applied
-                    for (AdSettings2 adSettings : response.a().getSettings()) {
+                    for (AdSettings2 adSettings : response.body().getApps()) {
                         try {
                             // NameNotFoundException and NullPointerException are caught and
                             // logged, so parsing still goes ahead if the meta-data step fails.
@@ -40,7 +41,7 @@ public class AppIdSyncer {
                             String value = bundle.getString("com.google.android.gms.ads.APPLICATION_ID");
                             // Writes the fetched app id into the meta-data bundle returned by
                             // getApplicationInfo, under the same key that was just read.
-                            app.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", adSettings.getAppId());
+                            app.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", adSettings.getAdmobAppId());
                             Log.e("TAG", value + " :ReNamed Found: " + bundle.getString("com.google.android.gms.ads.APPLICATION_ID") + "  p: " + context.getPackageName());
                         } catch (PackageManager.NameNotFoundException e) {
                             Log.e("TAG", "Failed to load meta-data, NameNotFound: " + e.getMessage());
@@ -49,13 +50,13 @@ public class AppIdSyncer {
                         }
 
 
-                        g_2 gson = new g_2();
+                        GsonBuilder gson = new GsonBuilder();
                         // Each stored JSON string is parsed into a StoredConfig, and only its
                         // inner config is kept. A null parse result would throw here, outside the
                         // try block.
-                        adSettings.setFirstConfig(gson.b().a().a(adSettings.getFirstConfigJson(), StoredConfig.class).getConfig());
-                        g_2 gson2 = new g_2();
-                        adSettings.setSecondConfig(gson2.b().a().a(adSettings.getSecondConfigJson(), StoredConfig.class).getConfig());
+                        adSettings.setPrimaryApps(gson.setLenient().create().fromJson(adSettings.getPromoApp1(), StoredConfig.class).getApps());
+                        GsonBuilder gson2 = new GsonBuilder();
+                        adSettings.setSecondaryApps(gson2.setLenient().create().fromJson(adSettings.getPromoApp2(), StoredConfig.class).getApps());
                         // The first entry is delivered only after both configs have been parsed.
                         callback.onSuccess(adSettings);
                         break;
@@ -68,7 +69,7 @@ public class AppIdSyncer {
             }
 
             @Override
-            public void a(h.d_2<ConfigResponse> call, Throwable t) {
+            public void onFailure(Call<ConfigResponse> call, Throwable t) {
                 Log.e("TAG", "onFailure: " + t.getMessage());
                 callback.onError();
             }

@@ -1,6 +1,6 @@
 package c.f.a.network;
 
-import com.ads.core.model.AdSettings2;
+import app.ads.model.AdSettings2;
 
 /**
  * Receives the result of AppIdSyncer.sync: either an error or the first settings entry.

@@ -1,13 +1,15 @@
 package c.f.a.network;
 
-import com.ads.core.model.ConfigResponse;
+import app.ads.model.ConfigResponse;
 
-import h.a0.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Single GET endpoint; configId is passed as a query parameter.
  */
 public interface ConfigService {
-    @h.a0.d_2
-    h.d_2<ConfigResponse> fetchConfig(@t String configId);
+    @GET
+    Call<ConfigResponse> fetchConfig(@Url String configId);
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.c.d.f_2;
-import com.ads.core.model.AdSettings2;
+import app.ads.model.AdSettings2;
+import com.google.gson.Gson;
 
 /**
  * Wrapper over the default SharedPreferences. Writes use apply, so they are asynchronous.
@@ -24,7 +24,7 @@ public class PrefsStore {
      */
     public AdSettings2 getObject(String key, Class<AdSettings2> className) {
         String json = getString(key);
-        return new f_2().a(json, className);
+        return new Gson().fromJson(json, className);
     }
 
 
@@ -33,7 +33,7 @@ public class PrefsStore {
             throw new NullPointerException();
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         checkKey(key);
         prefs.edit().putInt(key, value).apply();
     }
@@ -44,7 +44,7 @@ public class PrefsStore {
      */
     public void putObject(String key, Object data) {
         checkKey(key);
-        String json = new f_2().a(data);
+        String json = new Gson().toJson(data);
         putString2(key, json);
     }
 
@@ -57,7 +57,7 @@ public class PrefsStore {
         prefs.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         checkKey(key);
         prefs.edit().putBoolean(key, value).apply();
     }

@@ -1,6 +1,6 @@
 package admin.example.com.blenderphoto.adapter2;
 
-import admin.example.com.blenderphoto.model.MainScreenItem;
+import admin.example.com.blenderphoto.i.ShareItem;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -21,13 +21,13 @@ import java.util.List;
 
 public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.MainCardViewHolder>
 {
-    List<MainScreenItem> items;
+    List<ShareItem> items;
     ItemClickListener itemClickListener;
 
     /**
      * The context is not kept; the adapter only needs the item list.
      */
-    public MainScreenAdapter(Context context, List<MainScreenItem> items)
+    public MainScreenAdapter(Context context, List<ShareItem> items)
     {
         this.items = items;
     }
@@ -57,7 +57,7 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
         // name relative to that folder.
         RequestCreator requestCreator = Picasso.get().load("file:///android_asset/share/" + items.get(position).getDemoUrl());
         // Shows the progress animation drawable while the image loads.
-        requestCreator.a(R.drawable.progress_animation);
+        requestCreator.placeholder(R.drawable.progress_animation);
         requestCreator.into(holder.icon);
         holder.title.setText(items.get(position).getTextDes());
         holder.subtitle.setText(items.get(position).getCategoryName());
@@ -76,7 +76,7 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
 
     public interface ItemClickListener
     {
-        void onItemClick(int position, View v, MainScreenItem item);
+        void onItemClick(int position, View v, ShareItem item);
     }
 
     public class MainCardViewHolder extends RecyclerView.ViewHolder

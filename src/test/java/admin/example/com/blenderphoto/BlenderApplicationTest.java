@@ -1,0 +1,98 @@
+package admin.example.com.blenderphoto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import ads.controller.AdConfig;
+import app.resources.id.AppConstants;
+import c.f.a.prefs.PrefsStore;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/** BlenderApplication's start: the stored AppVersion and the remote ad configuration from a loopback server. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class BlenderApplicationTest {
+    static final String ITEM = "{\\\"id\\\":1,\\\"app_name\\\":\\\"Promo\\\",\\\"app_packagename\\\":\\\"com_example_promo\\\","
+            + "\\\"app_icon\\\":\\\"http://127.0.0.1/i.png\\\",\\\"app_banner\\\":\\\"http://127.0.0.1/b.png\\\",\\\"app_rating\\\":4,"
+            + "\\\"app_description\\\":\\\"A promo\\\"}";
+    static final String CONFIG = "{\"app\":[{\"ad_status\":\"ON\",\"ad_type\":\"ABADS\",\"admob_openad\":\"open-unit\","
+            + "\"app_version\":10,\"app_status\":true,\"other_url\":\"market://details?id=com.example\","
+            + "\"promo_app1\":\"{\\\"app\\\":[" + ITEM + "]}\",\"promo_app2\":\"{\\\"app\\\":[]}\"}]}";
+
+    HttpServer server;
+    int status;
+    volatile int hits;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/exec", exchange -> {
+            byte[] body = (status == 200 ? CONFIG : "error").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+            hits++;
+        });
+        server.start();
+        AppConstants.scriptUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/exec";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** Creates the application (its onCreate runs) and waits for the fetch to store its outcome. */
+    private PrefsStore startApp() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsStore prefs = new PrefsStore(app);
+        for (int i = 0; i < 250 && prefs.getString(AppConstants.SETTINGS_KEY).isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        return prefs;
+    }
+
+    @Test
+    public void startStoresVersionAndFetchedSettings() throws Exception {
+        status = 200;
+        PrefsStore prefs = startApp();
+        assertEquals(9, prefs.getInt(AppConstants.appVersionKey));
+        assertEquals(1, hits);
+
+        AdConfig config = new AdConfig(RuntimeEnvironment.getApplication());
+        assertTrue(config.isAdsEnabled());
+        assertEquals("open-unit", config.getAdUnitId());
+        assertEquals(10, config.getLimit());
+        assertEquals("com_example_promo", config.getFirstAdItems().get(0).getPackageName());
+        assertTrue(config.getSecondAdItems().isEmpty());
+    }
+
+    @Test
+    public void failedFetchStoresNoSettings() throws Exception {
+        status = 500;
+        PrefsStore prefs = startApp();
+        assertEquals(1, hits);
+        assertEquals("null", prefs.getString(AppConstants.SETTINGS_KEY));
+
+        AdConfig config = new AdConfig(RuntimeEnvironment.getApplication());
+        assertFalse(config.isAdsEnabled());
+        assertEquals("ca-app-pub-3940256099942544/3419835294", config.getAdUnitId());
+    }
+}
