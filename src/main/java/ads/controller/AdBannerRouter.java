@@ -4,11 +4,11 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import app.resources.id.AppConstants;
-import lib.ads.core.model.AdSettings2;
+import app.ads.model.AdSettings2;
 import c.f.a.prefs.PrefsStore;
 import app.ads.BannerAds;
 import app.ads.facebook.BannerAdLoader;
-import lib.ads.core.prefs.listener.BannerListener;
+import app.ads.callback.BannerListener;
 import ads.views.BannerAdRenderer;
 
 /**
@@ -27,7 +27,7 @@ public class AdBannerRouter {
         if (settings.getMode().equals("OFF")) return;
         String net = settings.getNetwork();
         if (net.equals("ADMOB")) {
-            BannerAds.showBanner(context, settings.getAdmobBannerId(), adContainer, new BannerListener() {
+            BannerAds.showBanner(context, settings.getAdmobBanner(), adContainer, new BannerListener() {
                 @Override
                 public void onFailed() {
                     // On failure this re-reads settings and retries the same network with no
@@ -36,7 +36,7 @@ public class AdBannerRouter {
                 }
             });
         } else if (net.equals("FACEBOOK")) {
-            BannerAdLoader.loadBanner(context, settings.getFacebookBannerId(), adContainer, new BannerListener() {
+            BannerAdLoader.loadBanner(context, settings.getFbBanner(), adContainer, new BannerListener() {
                 @Override
                 public void onFailed() {
                     showBanner(context, adContainer);

@@ -3,12 +3,12 @@ package ads.controller;
 import android.app.Activity;
 
 import app.resources.id.AppConstants;
-import lib.ads.core.model.AdSettings2;
+import app.ads.model.AdSettings2;
 import c.f.a.prefs.PrefsStore;
 import app.ads.RewardedAds;
 import app.ads.facebook.RewardedVideoManager;
-import lib.ads.core.prefs.listener.AdEventListener;
-import lib.ads.core.prefs.listener.RewardListener;
+import app.ads.callback.AdEventListener;
+import app.ads.callback.RewardListener;
 import ads.views.AaniInterstitialLauncher;
 
 /**
@@ -31,10 +31,10 @@ public class InterstitialController {
         // adType is stored but showRewarded re-reads the network from settings instead.
         adType = settings.getNetwork();
         if (adType.equals("ADMOB")) {
-            admobRewarded = new RewardedAds(activity, settings.getAdmobRewardedId());
+            admobRewarded = new RewardedAds(activity, settings.getAdmobReward());
         }
         if (adType.equals("FACEBOOK")) {
-            facebookRewarded = new RewardedVideoManager(activity, settings.getFacebookRewardedId());
+            facebookRewarded = new RewardedVideoManager(activity, settings.getFbReward());
         }
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import app.resources.id.AppConstants;
-import lib.ads.core.model.AdSettings2;
+import app.ads.model.AdSettings2;
 import c.f.a.prefs.PrefsStore;
 import app.ads.InterstitialLoader;
 import app.ads.facebook.InterstitialAdManager;
-import lib.ads.core.prefs.listener.AdEventListener;
+import app.ads.callback.AdEventListener;
 import ads.views.AaniInterstitialLauncher;
 
 /**
@@ -36,10 +36,10 @@ public class InterstitialManager {
         if (settings.getMode().equals("OFF")) return;
         adType = settings.getNetwork();
         if (adType.equals("ADMOB")) {
-            admobInterstitial = new InterstitialLoader(context, settings.getAdmobInterstitialId());
+            admobInterstitial = new InterstitialLoader(context, settings.getAdmobInter());
         }
         if (adType.equals("FACEBOOK")) {
-            facebookInterstitial = new InterstitialAdManager(context, settings.getFacebookInterstitialId());
+            facebookInterstitial = new InterstitialAdManager(context, settings.getFbInter());
         }
     }
 

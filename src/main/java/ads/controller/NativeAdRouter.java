@@ -5,11 +5,11 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import app.resources.id.AppConstants;
-import lib.ads.core.model.AdSettings2;
+import app.ads.model.AdSettings2;
 import c.f.a.prefs.PrefsStore;
 import app.ads.NativeAds;
 import app.ads.facebook.NativeAdLoader;
-import lib.ads.core.prefs.listener.AdDismissListener;
+import app.ads.callback.AdDismissListener;
 import ads.views.NativeAdRenderer;
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.simple.ads_pro.handle.view.AaniInterstialActivity;
 
-import lib.ads.core.prefs.listener.AdEventListener;
+import app.ads.callback.AdEventListener;
 
 import java.lang.ref.WeakReference;
 

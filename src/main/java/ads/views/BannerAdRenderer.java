@@ -16,13 +16,13 @@ import app.resources.id.AppConstants;
 import app.resources.id.DrawableIds;
 import app.resources.id.LayoutIds;
 import app.resources.id.ViewIds;
-import lib.ads.core.model.AdItem;
-import lib.ads.core.model.AdSettings2;
+import app.ads.model.AdItem;
+import app.ads.model.AdSettings2;
 import c.f.a.prefs.PrefsStore;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.p;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.util.Random;
 
@@ -65,8 +65,8 @@ public class BannerAdRenderer {
 
         RequestCreator builder = Picasso.get().load(item.getIconUrl());
         // Skips Picasso's disk cache for the icon.
-        builder.a(p.NO_STORE, new p[0]);
-        builder.a(DrawableIds.defautplaceholder);
+        builder.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder.placeholder(DrawableIds.defautplaceholder);
         builder.into(iconImage);
 
 

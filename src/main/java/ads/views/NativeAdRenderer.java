@@ -17,13 +17,13 @@ import app.resources.id.AppConstants;
 import app.resources.id.DrawableIds;
 import app.resources.id.LayoutIds;
 import app.resources.id.ViewIds;
-import lib.ads.core.model.AdItem;
-import lib.ads.core.model.AdSettings2;
+import app.ads.model.AdItem;
+import app.ads.model.AdSettings2;
 import c.f.a.prefs.PrefsStore;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.p;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.util.Random;
 
@@ -73,12 +73,12 @@ public class NativeAdRenderer {
         AdItem item = settings.getAdItems().get(current);
         RequestCreator builder = Picasso.get().load(item.getMediaUrl());
         // Both images skip Picasso's disk cache and show the placeholder while loading.
-        builder.a(p.NO_STORE, new p[0]);
-        builder.a(DrawableIds.defautplaceholder);
+        builder.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder.placeholder(DrawableIds.defautplaceholder);
         builder.into(mediaImage);
         RequestCreator builder2 = Picasso.get().load(item.getIconUrl());
-        builder2.a(p.NO_STORE, new p[0]);
-        builder2.a(DrawableIds.defautplaceholder);
+        builder2.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder2.placeholder(DrawableIds.defautplaceholder);
         builder2.into(iconImage);
         headline.setText(item.getHeadline());
         body.setText(item.getBody());
@@ -146,12 +146,12 @@ public class NativeAdRenderer {
         AdItem item = settings.getAdItems().get(current);
 
         RequestCreator builder = Picasso.get().load(item.getMediaUrl());
-        builder.a(p.NO_STORE, new p[0]);
-        builder.a(DrawableIds.defautplaceholder);
+        builder.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder.placeholder(DrawableIds.defautplaceholder);
         builder.into(mediaImage);
         RequestCreator builder2 = Picasso.get().load(item.getIconUrl());
-        builder2.a(p.NO_STORE, new p[0]);
-        builder2.a(DrawableIds.defautplaceholder);
+        builder2.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder2.placeholder(DrawableIds.defautplaceholder);
         builder2.into(iconImage);
         headline.setText(item.getHeadline());
         body.setText(item.getBody());

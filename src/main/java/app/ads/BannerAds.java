@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.resources.id.prefs.listeners.BannerListener;
+import app.ads.callback.BannerListener;
 
 public class BannerAds {
 
@@ -34,7 +34,7 @@ public class BannerAds {
         // Converts pixels to dp, truncating. Example: 1080 px at density 2.625 gives 411 dp.
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     public static void showBanner(Context context, String adUnit, RelativeLayout container, BannerListener listener) {
@@ -52,7 +52,7 @@ public class BannerAds {
             public void onAdFailedToLoad(LoadAdError i) {
                 super.onAdFailedToLoad(i);
                 if (listener != null)
-                    listener.onAdFailed();
+                    listener.onFailed();
             }
         });
         adView.loadAd(new AdRequest.Builder().build());

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.simple.ads_pro.handle.view.LoadingDialog;
 
-import app.resources.id.prefs.listeners.AdEventListener;
+import app.ads.callback.AdEventListener;
 
 /**
  * Shows one interstitial. A preload starts at construction, and show() waits at most 5 seconds for
@@ -78,12 +78,12 @@ public class InterstitialLoader {
             }
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
                     adLoaded = true;
                     if (listener != null)
-                        listener.onAdClosed();
+                        listener.onSuccess();
                 }
 
                 @Override
@@ -93,12 +93,12 @@ public class InterstitialLoader {
                             loadingDialog.dismiss();
                         adLoaded = true;
                         if (listener != null)
-                            listener.onAdFailed();
+                            listener.onFailure();
                     }
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     // Dropping the ad after it is shown forces the next show() to load a fresh
                     // one.
                     interstitialAd = null;
@@ -120,12 +120,12 @@ public class InterstitialLoader {
                     }
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             if (loadingDialog != null && loadingDialog.isShowing())
                                 loadingDialog.dismiss();
                             adLoaded = true;
                             if (listener != null)
-                                listener.onAdClosed();
+                                listener.onSuccess();
                         }
 
                         @Override
@@ -136,12 +136,12 @@ public class InterstitialLoader {
                                     loadingDialog.dismiss();
                                 adLoaded = true;
                                 if (listener != null)
-                                    listener.onAdFailed();
+                                    listener.onFailure();
                             }
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             interstitialAd = null;
                         }
                     });
@@ -158,7 +158,7 @@ public class InterstitialLoader {
                             loadingDialog.dismiss();
                         adLoaded = true;
                         if (listener != null)
-                            listener.onAdFailed();
+                            listener.onFailure();
                     } else {
                         if (adLoaded) {
 
@@ -178,7 +178,7 @@ public class InterstitialLoader {
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
                     if (listener != null) {
-                        listener.onAdFailed();
+                        listener.onFailure();
                     }
                 }
             }

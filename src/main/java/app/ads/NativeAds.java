@@ -19,7 +19,7 @@ import com.yandex.metrica.YandexMetrica;
 
 import app.resources.id.LayoutIds;
 import app.resources.id.ViewIds;
-import app.resources.id.prefs.listeners.AdDismissListener;
+import app.ads.callback.AdDismissListener;
 
 public class NativeAds {
 
@@ -55,8 +55,8 @@ public class NativeAds {
 
         AdListener adListener = new AdListener() {
             @Override
-            public void Y() {
-                super.Y();
+            public void onAdClicked() {
+                super.onAdClicked();
                 // Reports an analytics event from the Y() callback for each native ad request.
                 YandexMetrica.reportEvent("Native_ad");
             }
@@ -64,15 +64,15 @@ public class NativeAds {
             @Override
             public void onAdFailedToLoad(LoadAdError i) {
                 if (listener != null)
-                    listener.onAdFailed();
+                    listener.onDismissed();
             }
         };
 
-        com.google.android.gms.ads.y.e_2 adOptions = new com.google.android.gms.ads.y.e_2.a_2().a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build();
 
         builder.withAdListener(adListener);
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         AdLoader adLoader = builder.build();
 
@@ -103,23 +103,23 @@ public class NativeAds {
 
         AdListener adListener = new AdListener() {
             @Override
-            public void Y() {
-                super.Y();
+            public void onAdClicked() {
+                super.onAdClicked();
                 YandexMetrica.reportEvent("Native_ad");
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError i) {
                 if (listener != null)
-                    listener.onAdFailed();
+                    listener.onDismissed();
             }
         };
 
-        com.google.android.gms.ads.y.e_2 adOptions = new com.google.android.gms.ads.y.e_2.a_2().a();
+        com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build();
 
         builder.withAdListener(adListener);
 
-        builder.a(adOptions);
+        builder.withNativeAdOptions(adOptions);
 
         AdLoader adLoader = builder.build();
 
@@ -142,30 +142,30 @@ public class NativeAds {
         adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        adView.getMediaView().setMediaContent(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // A missing body uses INVISIBLE so it keeps its space; a missing icon uses GONE so it
         // collapses.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.b());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

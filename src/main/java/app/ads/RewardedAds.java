@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Activity;
 import android.app.Dialog;
 
-import app.resources.id.prefs.listeners.RewardListener;
+import app.ads.callback.RewardListener;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -58,10 +58,10 @@ public class RewardedAds {
             });
             rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     // Reports the close with the reward flag. false means the user closed the ad
                     // before earning the reward.
-                    listener.onAdClosed(completed[0]);
+                    listener.onResult(completed[0]);
                 }
 
                 @Override
@@ -71,11 +71,11 @@ public class RewardedAds {
                             loadingDialog.dismiss();
                     } catch (Exception ignored) {
                     }
-                    listener.onAdFailed();
+                    listener.onSkipped();
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     // Clears the used ad so the next show() loads a new one; an ad can be shown
                     // only once.
                     rewardedAd=null;
@@ -98,8 +98,8 @@ public class RewardedAds {
                     });
                     rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
-                            listener.onAdClosed(completed[0]);
+                        public void onAdDismissedFullScreenContent() {
+                            listener.onResult(completed[0]);
                         }
 
                         @Override
@@ -109,11 +109,11 @@ public class RewardedAds {
                                     loadingDialog.dismiss();
                             } catch (Exception ignored) {
                             }
-                            listener.onAdFailed();
+                            listener.onSkipped();
                         }
 
                         @Override
-                        public void c() {
+                        public void onAdShowedFullScreenContent() {
                             rewardedAd=null;
                             if (loadingDialog != null && loadingDialog.isShowing())
                                 loadingDialog.dismiss();
@@ -129,7 +129,7 @@ public class RewardedAds {
                             loadingDialog.dismiss();
                     } catch (Exception ignored) {
                     }
-                    listener.onAdFailed();
+                    listener.onSkipped();
                 }
             });
         }

@@ -4,6 +4,6 @@ package app.ads.callback;
  * Both methods must be implemented; neither passes any detail about the ad.
  */
 public interface AdEventListener {
- void onShown();
- void onClicked();
+ void onSuccess();
+ void onFailure();
 }

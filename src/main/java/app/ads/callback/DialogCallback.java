@@ -4,6 +4,6 @@ package app.ads.callback;
  * Implementers must supply both outcomes; neither method carries arguments.
  */
 public interface DialogCallback {
-    void onLoaded();
-    void onFailed();
+    void onExit();
+    void onCancel();
 }

@@ -5,6 +5,6 @@ package app.ads.callback;
  */
 public interface RewardListener {
 
-    void onStarted();
-    void onStateChanged(boolean isLoaded);
+    void onSkipped();
+    void onResult(boolean isLoaded);
    }

@@ -32,7 +32,7 @@ public class AdItem {
 	@SerializedName("app_description")
 	private String appDescription;
 
-	public String getAppBanner() {
+	public String getMediaUrl() {
 		return appBanner;
 	}
 
@@ -44,7 +44,7 @@ public class AdItem {
 		this.appBanner = appBanner;
 	}
 
-	public String getAppDescription() {
+	public String getBody() {
 		return appDescription;
 	}
 
@@ -56,7 +56,7 @@ public class AdItem {
 		this.appDescription = appDescription;
 	}
 
-	public String getAppIcon() {
+	public String getIconUrl() {
 		return appIcon;
 	}
 
@@ -64,7 +64,7 @@ public class AdItem {
 		this.appIcon = appIcon;
 	}
 
-	public String getAppName() {
+	public String getHeadline() {
 		return appName;
 	}
 
@@ -72,7 +72,7 @@ public class AdItem {
 		this.appName = appName;
 	}
 
-	public String getPackageName() {
+	public String getPackageId() {
 		return packageName;
 	}
 
@@ -80,7 +80,7 @@ public class AdItem {
 		this.packageName = packageName;
 	}
 
-	public int getAppRating() {
+	public int getRating() {
 		return appRating;
 	}
 

@@ -89,7 +89,7 @@ public class AdSettings2 {
 		this.primaryApps = primaryApps;
 	}
 
-	public String getAdType() {
+	public String getNetwork() {
 		return adType;
 	}
 
@@ -109,7 +109,7 @@ public class AdSettings2 {
 		return admobInter;
 	}
 
-	public String getAdmobNative() {
+	public String getAdmobNativeId() {
 		return admobNative;
 	}
 
@@ -130,7 +130,7 @@ public class AdSettings2 {
 	 * primaryApps, while secondary entries are field-by-field copies, so edits to a secondary
 	 * result never reach secondaryApps.
 	 */
-	public List<AdItem> getMergedApps() {
+	public List<AdItem> getAdItems() {
 		List<AdItem> fullList = new ArrayList<>();
 
 		fullList.addAll(primaryApps);
@@ -140,12 +140,12 @@ public class AdSettings2 {
 			// it.
 			AdItem appItem = new AdItem();
 			appItem.setItemId(app.getItemId());
-			appItem.setAppName(app.getAppName());
-			appItem.setPackageName(app.getPackageName());
-			appItem.setAppIcon(app.getAppIcon());
-			appItem.setAppBanner(app.getAppBanner());
-			appItem.setAppDescription(app.getAppDescription());
-			appItem.setAppRating(app.getAppRating());
+			appItem.setAppName(app.getHeadline());
+			appItem.setPackageName(app.getPackageId());
+			appItem.setAppIcon(app.getIconUrl());
+			appItem.setAppBanner(app.getMediaUrl());
+			appItem.setAppDescription(app.getBody());
+			appItem.setAppRating(app.getRating());
 
 			fullList.add(appItem);
 		}
@@ -176,7 +176,7 @@ public class AdSettings2 {
 		return fbInter;
 	}
 
-	public String getFbNative() {
+	public String getFacebookNativeId() {
 		return fbNative;
 	}
 

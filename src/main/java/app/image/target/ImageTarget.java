@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.image.scale.ViewScaleMode;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 /**
  * Target for image components (ImageView, TextView, ...). Interface for processing images in image components.
@@ -24,7 +24,7 @@ public interface ImageTarget {
 	int getHeight();
 
 	/** Scale type which will be applied to image */
-	ViewScaleMode getScaleType();
+	ViewScaleType getScaleType();
 
 	/** Returns view serves to display the image into */
 	View getView();

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.image.scale.ViewScaleMode;
-import app.util.Logger;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
@@ -42,10 +42,10 @@ public class ImageViewTarget extends ViewTarget {
 	}
 
 	@Override
-	public ViewScaleMode getScaleType() {
+	public ViewScaleType getScaleType() {
 		ImageView imageView = (ImageView) viewRef.get();
 		if (imageView != null) {
-			return ViewScaleMode.fromImageView(imageView);
+			return ViewScaleType.fromImageView(imageView);
 		}
 		return super.getScaleType();
 	}
@@ -95,7 +95,7 @@ public class ImageViewTarget extends ViewTarget {
 				fieldValue = value;
 			}
 		} catch (Exception e) {
-			Logger.error(e);
+			L.e(e);
 		}
 		return fieldValue;
 	}

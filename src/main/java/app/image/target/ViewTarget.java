@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.image.scale.ViewScaleMode;
-import app.util.Logger;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -71,7 +71,7 @@ public abstract class ViewTarget implements ImageTarget {
 				return true;
 			}
 		} else {
-			Logger.warn("Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
+			L.w("Can't set a bitmap into view. You should call ImageLoader on UI thread for it.");
 		}
 		return false;
 	}
@@ -85,7 +85,7 @@ public abstract class ViewTarget implements ImageTarget {
 				return true;
 			}
 		} else {
-			Logger.warn("Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
+			L.w("Can't set a drawable into view. You should call ImageLoader on UI thread for it.");
 		}
 		return false;
 	}
@@ -96,8 +96,8 @@ public abstract class ViewTarget implements ImageTarget {
 	}
 
 	@Override
-	public ViewScaleMode getScaleType() {
-		return ViewScaleMode.CROP;
+	public ViewScaleType getScaleType() {
+		return ViewScaleType.CROP;
 	}
 
 	/**

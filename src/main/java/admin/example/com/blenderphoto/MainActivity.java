@@ -10,7 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import admin.example.com.blenderphoto.adapter2.MainScreenAdapter;
 import admin.example.com.blenderphoto.i.ResponseShare;
 import admin.example.com.blenderphoto.i.ShareItem;
+import app.ads.model.AdSettings2;
 import app.com.photoblender.R;
+import app.resources.id.AppConstants;
+import c.f.a.dialog.PlayStoreDialog;
+import c.f.a.dialog.PolicyDialog;
+import c.f.a.dialog.UpdateDialog;
+import c.f.a.prefs.PrefsStore;
 
 import com.google.gson.Gson;
 
@@ -25,6 +31,7 @@ import java.util.List;
  * "isWhich" (0 exposure blend, 1 colour editor, 2 background blend).
  */
 public class MainActivity extends AppCompatActivity {
+    static final String POLICY_SHOWN_KEY = "PolicyShown";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +40,26 @@ public class MainActivity extends AppCompatActivity {
         RecyclerView recyclerView = findViewById(R.id.rvCategories);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new MainScreenAdapter(this, loadCategories(this)));
+        showStartDialogs();
+    }
+
+    /**
+     * The terms on the first start; then, from the stored remote settings, the forced store redirect
+     * when the app is switched off, else the update prompt when a newer version than the stored one is out.
+     */
+    void showStartDialogs() {
+        PrefsStore prefsStore = new PrefsStore(this);
+        if (!prefsStore.getBoolean(POLICY_SHOWN_KEY)) {
+            PolicyDialog.show(this);
+            prefsStore.putBoolean(POLICY_SHOWN_KEY, true);
+        }
+        AdSettings2 settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        if (settings == null) return;
+        if (!settings.isAppStatus()) {
+            new PlayStoreDialog().build(this, settings.getOtherUrl(), R.drawable.ic_launcher).show();
+        } else if (settings.getAppVersion() > prefsStore.getInt(AppConstants.appVersionKey)) {
+            new UpdateDialog().build(this, R.drawable.ic_launcher).show();
+        }
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import app.resources.id.LayoutIds;
 import app.resources.id.ViewIds;
 import ads.controller.NativeAdRouter;
-import com.ads.core.prefs.listener.DialogCallback;
+import app.ads.callback.DialogCallback;
 
 public class ExitDialog {
     Dialog dialog;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.id.LayoutIds;
-import com.ads.core.StringArrays;
+import app.resources.id.LegalResources;
 import app.resources.id.ViewIds;
 
 public class PolicyDialog {
@@ -35,7 +35,7 @@ public class PolicyDialog {
         RecyclerView recyclerView = dialog.findViewById(ViewIds.policiesRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // One row per entry in the terms_of_service string array, in array order.
-        recyclerView.setAdapter(new PolicyAdapter(context.getResources().getStringArray(StringArrays.terms_of_service)));
+        recyclerView.setAdapter(new PolicyAdapter(context.getResources().getStringArray(LegalResources.terms_of_service)));
 
         RelativeLayout acceptBtn = dialog.findViewById(ViewIds.acceptButton);
         acceptBtn.setOnClickListener(new View.OnClickListener() {

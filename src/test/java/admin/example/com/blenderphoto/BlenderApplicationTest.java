@@ -80,7 +80,7 @@ public class BlenderApplicationTest {
         assertTrue(config.isAdsEnabled());
         assertEquals("open-unit", config.getAdUnitId());
         assertEquals(10, config.getLimit());
-        assertEquals("com_example_promo", config.getFirstAdItems().get(0).getPackageName());
+        assertEquals("com_example_promo", config.getFirstAdItems().get(0).getPackageId());
         assertTrue(config.getSecondAdItems().isEmpty());
     }
 

@@ -1,23 +1,24 @@
 package admin.example.com.blenderphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.photoblender.R;
-import app.resources.id.AppConstants;
-
-import com.squareup.picasso.PicassoProvider;
+import app.resources.id.ViewIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /** Starts the app as Android would: BlenderApplication first, then the manifest's launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,19 +41,14 @@ public class MainActivityTest {
     /** The README's start command runs this test: it leaves the launcher's window in target/launcher.png. */
     @Test
     public void launcherStartsThroughManifestAndListsCategories() throws Exception {
-        AppConstants.scriptUrl = "http://127.0.0.1:9/exec"; // closed loopback port: the fetch fails here
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = TestApp.start();
         assertEquals(BlenderApplication.class, app.getClass());
-        Robolectric.setupContentProvider(PicassoProvider.class);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        TestApp.idle(1000);
 
         RecyclerView list = activity.findViewById(R.id.rvCategories);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -68,5 +64,32 @@ public class MainActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File("target", "launcher.png"))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private Dialog startLauncher() {
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void launcherStartsPolicyUpdateAndStoreDialogsFromStoredSettings() {
+        TestApp.start();
+        Dialog first = startLauncher();
+        assertNotNull(first.findViewById(ViewIds.policiesRecyclerView));
+        assertNull("terms only on the first start", startLauncher());
+
+        TestApp.storeSettings("ON", "ADMOB", 9, true);
+        assertNull("stored version 9 is current", startLauncher());
+
+        TestApp.storeSettings("ON", "ADMOB", 10, true);
+        assertNotNull(startLauncher().findViewById(ViewIds.card));
+
+        TestApp.storeSettings("ON", "ADMOB", 10, false);
+        Dialog store = startLauncher();
+        assertNotNull(store.findViewById(ViewIds.nothanks));
+        store.findViewById(ViewIds.yesexit).performClick();
+        Intent open = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=com.example.moved", open.getDataString());
     }
 }

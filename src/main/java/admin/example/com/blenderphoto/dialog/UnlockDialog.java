@@ -59,14 +59,14 @@ public class UnlockDialog {
          }else {
              requestCreator = Picasso.get().load("file:///android_asset/"+path);
          }
-         requestCreator.a(R.drawable.img_placeholder);
+         requestCreator.placeholder(R.drawable.img_placeholder);
          requestCreator.into(ivImage);
 
         // This second request targets the same ImageView with the raw path, so it supersedes the
         // file or asset request above.
         RequestCreator requestCreator1 = Picasso.get().load(path);
-            requestCreator1.a(R.drawable.img_placeholder);
-            requestCreator1.a(150,150);
+            requestCreator1.placeholder(R.drawable.img_placeholder);
+            requestCreator1.resize(150,150);
             requestCreator1.into(ivImage);
 
 

@@ -1,0 +1,68 @@
+package admin.example.com.blenderphoto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import app.resources.id.AppConstants;
+import c.f.a.prefs.PrefsStore;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * Starts BlenderApplication (for test classes marked @LazyApplication) with its config fetch pointed at a
+ * closed loopback port, waits until that fetch has stored its failure, and seeds the stored ad settings.
+ */
+public final class TestApp {
+    static final String PROMO = "{\"id\":1,\"app_name\":\"Promo\",\"app_packagename\":\"com_example_promo\","
+            + "\"app_icon\":\"http://127.0.0.1:9/i.png\",\"app_banner\":\"http://127.0.0.1:9/b.png\",\"app_rating\":4,"
+            + "\"app_description\":\"A promo\"}";
+
+    public static Application start() {
+        AppConstants.scriptUrl = "http://127.0.0.1:9/exec";
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsStore prefs = new PrefsStore(app);
+        for (int i = 0; i < 250 && prefs.getString(AppConstants.SETTINGS_KEY).isEmpty(); i++) {
+            sleep(20);
+        }
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        return app;
+    }
+
+    /** Starts the application and a plain activity to host views and dialogs. */
+    public static Activity startActivity() {
+        start();
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Stores settings as a successful fetch would; mode "ON"/"OFF", network ADMOB/FACEBOOK/ABADS. */
+    public static void storeSettings(String mode, String network, int appVersion, boolean appStatus) {
+        new PrefsStore(RuntimeEnvironment.getApplication()).putString2(AppConstants.SETTINGS_KEY,
+                "{\"ad_status\":\"" + mode + "\",\"ad_type\":\"" + network + "\",\"app_version\":" + appVersion
+                        + ",\"app_status\":" + appStatus + ",\"other_url\":\"market://details?id=com.example.moved\","
+                        + "\"primaryApps\":[" + PROMO + "],\"secondaryApps\":[]}");
+    }
+
+    /** Runs the main looper for about ms milliseconds of its clock, letting background threads post too. */
+    public static void idle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

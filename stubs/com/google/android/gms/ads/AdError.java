@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): only the members the app calls.
+package com.google.android.gms.ads;
+
+public class AdError {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): only the members the app calls.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdView extends BaseAdView {
+    public AdView(Context context) {
+        super(context);
+    }
+}

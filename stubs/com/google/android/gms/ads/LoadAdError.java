@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): only the members the app calls.
+package com.google.android.gms.ads;
+
+/** A load that found no ad. */
+public class LoadAdError extends AdError {
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (not served here; ad services are not rebuilt): only the members the app calls.
+package com.google.android.gms.ads.formats;
+
+public class NativeAdOptions {
+    public static class Builder {
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
