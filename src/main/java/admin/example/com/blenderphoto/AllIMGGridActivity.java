@@ -118,7 +118,7 @@ public class AllIMGGridActivity extends AppCompatActivity
         this.imagePaths.clear();
         this.loadImages();
         // The adapter is refreshed only after the list has been rebuilt.
-        this.imageAdapter.refresh();
+        this.imageAdapter.notifyDataSetChanged();
         this.gridView.setAdapter(this.imageAdapter);
         if (this.imagePaths.size() == 0)
             this.emptyText.setVisibility(View.VISIBLE);

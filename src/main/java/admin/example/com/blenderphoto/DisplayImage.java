@@ -86,7 +86,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                 // The entry leaves the list and the pager before the file delete is tried, so it
                 // is gone from this screen whether or not the delete succeeds.
                 this.imagePaths.remove(this.currentIndex);
-                this.pagerAdapter.refresh();
+                this.pagerAdapter.notifyDataSetChanged();
                 this.pager.setAdapter(this.pagerAdapter);
                 if (this.currentFile.exists())
                 {
@@ -94,7 +94,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
 
                         // With 5 images and index 2 deleted, 4 remain, and this moves the pager to
                         // index 3.
-                        this.pager.setCurrentItem(this.currentIndex + 1);
+                        this.pager.setCurrentItem(this.currentIndex);
                         // Closes the screen once the last image has been deleted.
                         if (this.imagePaths.size() == 0)
                         {

@@ -1,6 +1,7 @@
 package admin.example.com.blenderphoto;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import admin.example.com.blenderphoto.adapter2.MainScreenAdapter;
 import admin.example.com.blenderphoto.i.ResponseShare;
 import admin.example.com.blenderphoto.i.ShareItem;
+import admin.example.com.blenderphoto.imagePicker.ImagePicker;
+import admin.example.com.blenderphoto.picker.PickerFilters;
 import app.ads.model.AdSettings2;
 import app.com.photoblender.R;
 import app.resources.id.AppConstants;
@@ -32,6 +35,9 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
     static final String POLICY_SHOWN_KEY = "PolicyShown";
+    static final int REQUEST_PICK = 1;
+    /** The category whose picture is being picked. */
+    int category;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +45,10 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         RecyclerView recyclerView = findViewById(R.id.rvCategories);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new MainScreenAdapter(this, loadCategories(this)));
+        MainScreenAdapter adapter = new MainScreenAdapter(this, loadCategories(this));
+        adapter.setItemClickListener((position, v, item) -> openPicker(item.getItemId()));
+        recyclerView.setAdapter(adapter);
+        findViewById(R.id.btnCreations).setOnClickListener(v -> startActivity(new Intent(this, AllIMGGridActivity.class)));
         showStartDialogs();
     }
 
@@ -60,6 +69,11 @@ public class MainActivity extends AppCompatActivity {
         } else if (settings.getAppVersion() > prefsStore.getInt(AppConstants.appVersionKey)) {
             new UpdateDialog().build(this, R.drawable.ic_launcher).show();
         }
+    }
+
+    void openPicker(int category) {
+        this.category = category;
+        ImagePicker.with(this).select(PickerFilters.images()).start(REQUEST_PICK);
     }
 
     /**

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import admin.example.com.blenderphoto.imagePicker.ImagePicker;
 import app.com.photoblender.R;
 import app.resources.id.ViewIds;
 
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -64,6 +66,24 @@ public class MainActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File("target", "launcher.png"))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void categoryOpensPickerForOnePictureAndCreationsOpensGallery() {
+        TestApp.start();
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.idle(100);
+        RecyclerView list = launcher.findViewById(R.id.rvCategories);
+        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.cardMain).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(ImagePicker.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals("image", pick.intent.getStringExtra("type"));
+        assertEquals(1, pick.intent.getIntExtra("max", 0));
+        assertEquals(1, launcher.category);
+
+        launcher.findViewById(R.id.btnCreations).performClick();
+        assertEquals(AllIMGGridActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     private Dialog startLauncher() {

@@ -32,7 +32,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
                 if (!(view == null || listener == null))
                 {
                     // The position comes from recyclerView.e for the pressed child view.
-                    listener.onLongClick(view, recyclerView.e(view));
+                    listener.onLongClick(view, recyclerView.getChildPosition(view));
                 }
             }
         });
@@ -46,7 +46,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
         // intercepted; all other events pass through to the list.
         if (!(child == null || this.listener == null || !this.gestureDetector.onTouchEvent(e)))
         {
-            this.listener.onClick(child, rv.e(child));
+            this.listener.onClick(child, rv.getChildPosition(child));
             // Intercepting the confirmed tap keeps the child from also handling it.
             return true;
         }

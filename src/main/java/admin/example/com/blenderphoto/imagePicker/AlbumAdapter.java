@@ -47,11 +47,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         // Thumbnails are requested at 300 by 300 pixels from a local file path, with a placeholder
         // shown while loading.
         holder.titleText.setText(albumNames.get(position));
-        Glide.d(context).a("file://" + albumPaths.get(position))
-                .a(new RequestOptions()
-                        .a(300, 300)
-                        .g()
-                        .a(R.drawable.placeholder)).a(holder.thumbnail);
+        Glide.with(context).load("file://" + albumPaths.get(position))
+                .apply(new RequestOptions()
+                        .override(300, 300)
+                        .centerCrop()
+                        .placeholder(R.drawable.placeholder)).into(holder.thumbnail);
 
     }
 

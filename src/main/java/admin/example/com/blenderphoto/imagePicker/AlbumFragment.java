@@ -52,11 +52,11 @@ public class AlbumFragment extends Fragment {
 
     private void setupRecycler(){
 
-        adapter = new AlbumAdapter(bucketNames ,bucketFilePaths,  o());
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        adapter = new AlbumAdapter(bucketNames ,bucketFilePaths,  getContext());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerItemClickListener(o(), recyclerView, new AlbumClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new AlbumClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The load must run before the fragment switch, because the new grid copies
@@ -92,7 +92,7 @@ public class AlbumFragment extends Fragment {
     public void loadBucketImages(String name){
 
         loadedChecked.clear();
-        Cursor c = o().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection,
+        Cursor c = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageProjection,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?", new String[]{name}, MediaStore.Video.Media.DATE_ADDED);
         // This local list shadows the static field; the static one is replaced only after the
         // whole scan, and an interrupt leaves the old contents.
@@ -123,13 +123,13 @@ public class AlbumFragment extends Fragment {
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         bucketFilePaths.clear();
         loadedPaths.clear();
         bucketNames.clear();
         loadBuckets();
-        activity= (ImagePicker) e();
+        activity= (ImagePicker) getActivity();
     }
 
     /**
@@ -137,7 +137,7 @@ public class AlbumFragment extends Fragment {
      * newest image that still exists.
      */
     public void loadBuckets(){
-        Cursor c = o().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, bucketProjection,
+        Cursor c = getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, bucketProjection,
                 null, null, MediaStore.Video.Media.DATE_ADDED);
         ArrayList<String> loadedBuckets = new ArrayList<>(c.getCount());
         ArrayList<String> loadedPaths = new ArrayList<>(c.getCount());
@@ -189,9 +189,9 @@ public class AlbumFragment extends Fragment {
             gestureDetector = new GestureDetector(context,  new GestureDetector.SimpleOnGestureListener() {
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.a(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onItemLongClick(child, recyclerView.g(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
 
@@ -204,12 +204,12 @@ public class AlbumFragment extends Fragment {
 
         @Override
         public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-            View child = rv.a(e.getX(), e.getY());
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
 
             // The detector reports true only on a single tap up, so a click fires once per tap and
             // not on every move event.
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.g(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
 

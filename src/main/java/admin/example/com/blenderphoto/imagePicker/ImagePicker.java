@@ -1,5 +1,6 @@
 package admin.example.com.blenderphoto.imagePicker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,7 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.controller.AdBannerRouter;
 
+import admin.example.com.blenderphoto.picker.PickerConfig;
 import app.com.photoblender.R;
+
+import java.util.List;
 
 /**
  * Hosts the album or video list and the media grid, and shows the shared selection in a bottom
@@ -70,10 +74,10 @@ public class ImagePicker extends AppCompatActivity {
 
         try {
             if(added){
-                bottomRecycler.getAdapter().d(MediaPickerFragment.selectedPaths.size() - 1);
+                bottomRecycler.getAdapter().notifyItemInserted(MediaPickerFragment.selectedPaths.size() - 1);
             }else {
-                bottomRecycler.getAdapter().e(removeIndex);
-                bottomRecycler.getAdapter().a(removeIndex , MediaPickerFragment.selectedPaths.size());
+                bottomRecycler.getAdapter().notifyItemRemoved(removeIndex);
+                bottomRecycler.getAdapter().notifyItemRangeChanged(removeIndex , MediaPickerFragment.selectedPaths.size());
             }
         }catch (Exception e){
             bottomRecycler.getAdapter().notifyDataSetChanged();
@@ -95,14 +99,24 @@ public class ImagePicker extends AppCompatActivity {
     public void removeBottomItem(boolean added  ,  int removeIndex , int actualIndex){
 
 
-        bottomRecycler.getAdapter().e(removeIndex);
-        bottomRecycler.getAdapter().a(removeIndex , MediaPickerFragment.selectedPaths.size());
+        bottomRecycler.getAdapter().notifyItemRemoved(removeIndex);
+        bottomRecycler.getAdapter().notifyItemRangeChanged(removeIndex , MediaPickerFragment.selectedPaths.size());
         if(mediaFragment != null){
             mediaFragment.toggleItem(actualIndex);
         }
 
         updateNextButton();
 
+    }
+
+    /** Starts a pick for the given activity's result. */
+    public static PickerConfig with(Activity activity) {
+        return new PickerConfig(activity);
+    }
+
+    /** The paths of a RESULT_OK answer, in pick order. */
+    public static List<String> getSelectedPaths(Intent data) {
+        return data.getStringArrayListExtra("data");
     }
 
     public static String videoType = "video"  ;
@@ -122,12 +136,12 @@ public class ImagePicker extends AppCompatActivity {
         }else if(pickType.equals(videoType)){
             b.putString("type", videoType);
         }
-        fragment.m(b);
+        fragment.setArguments(b);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
-        fragmentTransaction.a(R.id.fragment_container, fragment);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -158,7 +172,7 @@ public class ImagePicker extends AppCompatActivity {
         nextButton = findViewById(R.id.btn_next);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The launching intent must carry "type" and "max" extras; without them getExtras or
         // equals throws here.
         pickType = getIntent().getExtras().getString("type");
@@ -181,9 +195,9 @@ public class ImagePicker extends AppCompatActivity {
         maxText.setText("("+maxSelection+" maximum)");
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
-        fragmentTransaction.a(R.id.fragment_container, fragment);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.commit();
 
 
 

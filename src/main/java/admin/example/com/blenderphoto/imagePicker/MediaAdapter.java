@@ -56,12 +56,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         }else {
             mediaViewHolder.durationText.setVisibility(View.GONE);
         }
-        Glide.d(context).a("file://"+paths.get(position))
-                .a(new RequestOptions()
-                        .a(153, 160)
-                        .g()
-                        .h().a(true).a(R.drawable.placeholder)).a(DrawableTransitionOptions.withCrossFade())
-                .a(mediaViewHolder.thumbnail);
+        Glide.with(context).load("file://"+paths.get(position))
+                .apply(new RequestOptions()
+                        .override(153, 160)
+                        .centerCrop()
+                        .dontAnimate().skipMemoryCache(true).placeholder(R.drawable.placeholder)).transition(DrawableTransitionOptions.withCrossFade())
+                .into(mediaViewHolder.thumbnail);
 
 
         if(selectedFlags.get(position).equals(true)){

@@ -37,7 +37,7 @@ public class MediaPickerFragment extends Fragment {
         MediaPickerFragment.allPaths.clear();
         MediaPickerFragment.selectedFlags.clear();
         allDurations.clear();
-        mediaType = l().getString("type");
+        mediaType = getArguments().getString("type");
 
         if(mediaType.equals(ImagePicker.imageType)){
             MediaPickerFragment.allPaths.addAll(AlbumFragment.loadedPaths);
@@ -56,7 +56,7 @@ public class MediaPickerFragment extends Fragment {
                     : false);
         }
 
-        adapter = new MediaAdapter( MediaPickerFragment.allPaths ,allDurations, MediaPickerFragment.selectedFlags, e(), new SelectionListener() {
+        adapter = new MediaAdapter( MediaPickerFragment.allPaths ,allDurations, MediaPickerFragment.selectedFlags, getActivity(), new SelectionListener() {
             @Override
             public void onSelect(int position) {
                 // A new pick is added only while under the limit; otherwise the tap either removes
@@ -66,7 +66,7 @@ public class MediaPickerFragment extends Fragment {
                     selectedFlags.set(position, !selectedFlags.get(position));
 
 
-                    adapter.c(position);
+                    adapter.notifyItemChanged(position);
                     activity.updateBottomList(true  , -1);
 
                 } else {
@@ -78,14 +78,14 @@ public class MediaPickerFragment extends Fragment {
                             int removeIndex = selectedPaths.indexOf(allPaths.get(position));
                             selectedPaths.remove(removeIndex);
                             selectedFlags.set(position, !selectedFlags.get(position));
-                            adapter.c(position);
+                            adapter.notifyItemChanged(position);
                             activity.updateBottomList(false , removeIndex);
 
                         }
 
                     }else {
                         if(selectedPaths.size()==ImagePicker.maxSelection){
-                            Toast.makeText(e(), "You reached Max Selection", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getActivity(), "You reached Max Selection", Toast.LENGTH_LONG).show();
                         }
                     }
 
@@ -97,14 +97,14 @@ public class MediaPickerFragment extends Fragment {
             }
         });
 
-        GridLayoutManager layoutManager = new GridLayoutManager(e() , 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity() , 4);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.getItemAnimator().a(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
         recyclerView.setAdapter(adapter);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity= (ImagePicker) e();
+        activity= (ImagePicker) getActivity();
         View v = inflater.inflate(R.layout.fragment_one_picker, container, false);
         recyclerView = v.findViewById(R.id.recycler_view);
         activity.setMediaFragment(this);
@@ -121,7 +121,7 @@ public class MediaPickerFragment extends Fragment {
             return;
         }
         selectedFlags.set(position ,  !selectedFlags.get(position));
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     public void refreshList(){

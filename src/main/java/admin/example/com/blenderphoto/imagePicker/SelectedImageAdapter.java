@@ -34,12 +34,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     @Override
     public void onBindViewHolder(final SelectedViewHolder selectedViewHolder, final int position) {
 
-        Glide.a(activity)
-                .a("file://"+ MediaPickerFragment.selectedPaths.get(position))
-                .a(new RequestOptions().a(153, 160)
-                        .g()
-                        .h().a(true)).a(DrawableTransitionOptions.withCrossFade())
-                .a(selectedViewHolder.thumbnail);
+        Glide.with(activity)
+                .load("file://"+ MediaPickerFragment.selectedPaths.get(position))
+                .apply(new RequestOptions().override(153, 160)
+                        .centerCrop()
+                        .dontAnimate().skipMemoryCache(true)).transition(DrawableTransitionOptions.withCrossFade())
+                .into(selectedViewHolder.thumbnail);
 
         selectedViewHolder.removeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -62,18 +62,18 @@ public class VideoPickerFragment extends Fragment {
 
         // Adapter holds these list instances, so later reloads must mutate them in place rather
         // than reassign.
-        adapter = new AlbumAdapter(displayNames, filePaths, o() );
+        adapter = new AlbumAdapter(displayNames, filePaths, getContext() );
 
-        GridLayoutManager manager = new GridLayoutManager(o(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         //Set adapter to recyclerview
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new RecyclerItemClickListener(o(),
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(),
                 recyclerView,
                 new ItemClickCallback() {
                     @Override
@@ -89,7 +89,7 @@ public class VideoPickerFragment extends Fragment {
                     }
                 }));
 
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class VideoPickerFragment extends Fragment {
         // keeps the previous bucket.
         checkedStates.clear();
 
-        Cursor cursor = o().getContentResolver().query(
+        Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 bucketProjection,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " =?",
@@ -182,10 +182,10 @@ public class VideoPickerFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The host activity must be an ImagePicker or this cast throws.
-        imagePicker = (ImagePicker) e();
+        imagePicker = (ImagePicker) getActivity();
         displayNames.clear();
         filePaths.clear();
         videoPaths.clear();
@@ -198,7 +198,7 @@ public class VideoPickerFragment extends Fragment {
      * first, so each bucket shows its newest video.
      */
     public void loadAllVideos() {
-        Cursor cursor = o().getContentResolver().query(
+        Cursor cursor = getContext().getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 allVideosProjection,
                 null,
@@ -246,7 +246,7 @@ public class VideoPickerFragment extends Fragment {
      * Turns raw touches into item click callbacks; returning false from interception leaves
      * scrolling to the RecyclerView.
      */
-    public static class RecyclerItemClickListener implements RecyclerView.s {
+    public static class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
 
         private ItemClickCallback listener;
         private GestureDetector gestureDetector;
@@ -263,30 +263,30 @@ public class VideoPickerFragment extends Fragment {
 
                 @Override
                 public void onLongPress(MotionEvent e) {
-                    View child = recyclerView.a(e.getX(), e.getY());
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (child != null && listener != null) {
-                        listener.onItemLongClick(child, recyclerView.g(child));
+                        listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
                     }
                 }
             });
         }
 
         @Override
-        public boolean a(RecyclerView rv, MotionEvent e) {
-            View child = rv.a(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.g(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }
 
         @Override
-        public void b(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
         }
     }
