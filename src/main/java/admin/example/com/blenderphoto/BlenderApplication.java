@@ -13,6 +13,7 @@ import c.f.a.prefs.PrefsStore;
 import ads.controller.AdConfig;
 import app.ads.facebook.AdNetworkInitializer;
 import com.sdk.core.SdkInitializer;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
@@ -66,6 +67,7 @@ public class BlenderApplication extends Application implements Application.Activ
     @Override
     public void onCreate() {
         super.onCreate();
+        FileDownloader.setup(this);
 
         // Only the main process sets up ads, prefs, the tracker, the lifecycle callbacks and
         // instance. Any other process of the app skips all of them.

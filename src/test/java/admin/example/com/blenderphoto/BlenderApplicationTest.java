@@ -10,8 +10,6 @@ import ads.controller.AdConfig;
 import app.resources.id.AppConstants;
 import c.f.a.prefs.PrefsStore;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 /** BlenderApplication's start: the stored AppVersion and the remote ad configuration from a loopback server. */
@@ -35,28 +31,17 @@ public class BlenderApplicationTest {
             + "\"app_version\":10,\"app_status\":true,\"other_url\":\"market://details?id=com.example\","
             + "\"promo_app1\":\"{\\\"app\\\":[" + ITEM + "]}\",\"promo_app2\":\"{\\\"app\\\":[]}\"}]}";
 
-    HttpServer server;
-    int status;
-    volatile int hits;
+    LoopbackServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/exec", exchange -> {
-            byte[] body = (status == 200 ? CONFIG : "error").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(status, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-            hits++;
-        });
-        server.start();
-        AppConstants.scriptUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/exec";
+        server = new LoopbackServer(CONFIG.getBytes(StandardCharsets.UTF_8));
+        AppConstants.scriptUrl = server.url("/exec");
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     /** Creates the application (its onCreate runs) and waits for the fetch to store its outcome. */
@@ -71,10 +56,9 @@ public class BlenderApplicationTest {
 
     @Test
     public void startStoresVersionAndFetchedSettings() throws Exception {
-        status = 200;
-        PrefsStore prefs = startApp();
+                PrefsStore prefs = startApp();
         assertEquals(9, prefs.getInt(AppConstants.appVersionKey));
-        assertEquals(1, hits);
+        assertEquals(1, server.hits.get());
 
         AdConfig config = new AdConfig(RuntimeEnvironment.getApplication());
         assertTrue(config.isAdsEnabled());
@@ -86,9 +70,9 @@ public class BlenderApplicationTest {
 
     @Test
     public void failedFetchStoresNoSettings() throws Exception {
-        status = 500;
+        server.status = 500;
         PrefsStore prefs = startApp();
-        assertEquals(1, hits);
+        assertEquals(1, server.hits.get());
         assertEquals("null", prefs.getString(AppConstants.SETTINGS_KEY));
 
         AdConfig config = new AdConfig(RuntimeEnvironment.getApplication());

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.id.AppConstants;
 import c.f.a.prefs.PrefsStore;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -65,6 +71,25 @@ public final class TestApp {
             sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /**
+     * Connects FileDownloader as its own process would be: the service's binder is handed over in
+     * process, and since both sides share one JVM here, the app side's message gate takes back the
+     * snapshot flow that the new service claimed.
+     */
+    public static void connectDownloader(Application app) {
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class),
+                Robolectric.setupService(FileDownloadService.SeparateProcessService.class).onBind(bind));
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+    }
+
+    /** Drops this test's downloads and connection, so the next test binds its own service. */
+    public static void disconnectDownloader() {
+        FileDownloader.getImpl().pauseAll();
+        FileDownloader.getImpl().unBindService();
     }
 
     /** Taps the list item at position the way a finger would: down and up on its centre. */

@@ -81,7 +81,7 @@ public class FileThumbAdapter extends RecyclerView.Adapter<FileThumbAdapter.Imag
                             int position;
                             // The click is dropped when no listener was given.
                             if (getOuter().listener != null) {
-                                position = k();
+                                position = getAdapterPosition();
                                 listener.onItemClick(view, position);
                             }
                         }

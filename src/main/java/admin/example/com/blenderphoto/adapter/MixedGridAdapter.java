@@ -90,7 +90,7 @@ public class MixedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case 0:
                 final RowViewHolder rowHolder = (RowViewHolder) holder;
                 Log.e("TAG", "onBindViewHolder: "+unlockChecker.getBoolean(photo.getKey()) );
@@ -109,7 +109,7 @@ public class MixedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     requestCreator = Picasso.get().load("file:///android_asset/" + paths[position]);
                 }
-                requestCreator.a(R.drawable.img_placeholder);
+                requestCreator.placeholder(R.drawable.img_placeholder);
                 requestCreator.into(rowHolder.image);
                 // A new listener is set on each bind, and it captures this bind's position,
                 // replacing whatever listener a recycled view had before.
@@ -133,7 +133,7 @@ public class MixedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     requestCreator1 = Picasso.get().load("file:///android_asset/" + paths[position]);
                 }
-                requestCreator1.a(R.drawable.img_placeholder);
+                requestCreator1.placeholder(R.drawable.img_placeholder);
                 requestCreator1.into(circleHolder.image);
                 circleHolder.image.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -79,7 +79,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             // Only the first URL of each config is shown, so a config with an empty URL list fails
             // here.
             requestCreator = Picasso.get().load((String) items.get(position).getUrls().get(0));
-            requestCreator.a(150, 150);
+            requestCreator.resize(150, 150);
         } else {
             requestCreator = Picasso.get().load("file:///android_asset/" + paths.get(position));
         }
@@ -110,7 +110,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                             int position;
                             // The click is dropped when no listener was given.
                             if (getOuter().listener != null) {
-                                position = k();
+                                position = getAdapterPosition();
                                 listener.onItemClick(view, position);
                             }
                         }

@@ -4,31 +4,32 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 
-import jp.co.cyberagent.android.gpuimage.f.a0;
-import jp.co.cyberagent.android.gpuimage.f.b_2;
-import jp.co.cyberagent.android.gpuimage.f.c_2;
-import jp.co.cyberagent.android.gpuimage.f.d_2;
-import jp.co.cyberagent.android.gpuimage.f.e_2;
-import jp.co.cyberagent.android.gpuimage.f.f_2;
-import jp.co.cyberagent.android.gpuimage.f.g_2;
-import jp.co.cyberagent.android.gpuimage.f.h_2;
-import jp.co.cyberagent.android.gpuimage.f.i;
-import jp.co.cyberagent.android.gpuimage.f.j;
-import jp.co.cyberagent.android.gpuimage.f.k;
-import jp.co.cyberagent.android.gpuimage.f.l;
-import jp.co.cyberagent.android.gpuimage.f.m;
-import jp.co.cyberagent.android.gpuimage.f.n;
-import jp.co.cyberagent.android.gpuimage.f.o;
-import jp.co.cyberagent.android.gpuimage.f.p;
-import jp.co.cyberagent.android.gpuimage.f.q;
-import jp.co.cyberagent.android.gpuimage.f.s;
-import jp.co.cyberagent.android.gpuimage.f.t;
-import jp.co.cyberagent.android.gpuimage.f.u;
-import jp.co.cyberagent.android.gpuimage.f.v;
-import jp.co.cyberagent.android.gpuimage.f.w;
-import jp.co.cyberagent.android.gpuimage.f.x;
-import jp.co.cyberagent.android.gpuimage.f.y;
-import jp.co.cyberagent.android.gpuimage.f.z;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageChromaKeyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
 
 /**
  * Builds a GPUImage blend filter for a BlendMode, with the given bitmap as its second input.
@@ -69,12 +70,12 @@ public class FilterFactory {
     }
 
     /**
-     * A null mode returns a plain l instead of a blend filter.
+     * A null mode returns a plain GPUImageFilter instead of a blend filter.
      */
-    public static l createFilter(Context context, BlendMode blendMode, Bitmap bitmap) {
+    public static GPUImageFilter createFilter(Context context, BlendMode blendMode, Bitmap bitmap) {
 
         if (blendMode ==null){
-            return new l();
+            return new GPUImageFilter();
         }
         // center is filled in but never passed on.
         PointF center = new PointF();
@@ -86,53 +87,53 @@ public class FilterFactory {
         // default and throws.
         switch (getIndexMap()[blendMode.ordinal()]) {
             case 1:
-                return instantiateFilter(context, e_2.class,bitmap);
+                return instantiateFilter(context, GPUImageColorBurnBlendFilter.class,bitmap);
             case 2:
-                return instantiateFilter(context, f_2.class,bitmap);
+                return instantiateFilter(context, GPUImageColorDodgeBlendFilter.class,bitmap);
             case 3:
-                return instantiateFilter(context, g_2.class,bitmap);
+                return instantiateFilter(context, GPUImageDarkenBlendFilter.class,bitmap);
             case 4:
-                return instantiateFilter(context, h_2.class,bitmap);
+                return instantiateFilter(context, GPUImageDifferenceBlendFilter.class,bitmap);
             case 5:
-                return instantiateFilter(context, i.class,bitmap);
+                return instantiateFilter(context, GPUImageDissolveBlendFilter.class,bitmap);
             case 6:
-                return instantiateFilter(context, k.class,bitmap);
+                return instantiateFilter(context, GPUImageExclusionBlendFilter.class,bitmap);
             case 7:
-                return instantiateFilter(context, y.class,bitmap);
+                return instantiateFilter(context, GPUImageSourceOverBlendFilter.class,bitmap);
             case 8:
-                return instantiateFilter(context, m.class,bitmap);
+                return instantiateFilter(context, GPUImageHardLightBlendFilter.class,bitmap);
             case 9:
-                return instantiateFilter(context, o.class,bitmap);
+                return instantiateFilter(context, GPUImageLightenBlendFilter.class,bitmap);
             case 10:
-                return instantiateFilter(context, jp.co.cyberagent.android.gpuimage.f.a_2.class,bitmap);
+                return instantiateFilter(context, GPUImageAddBlendFilter.class,bitmap);
             case 11:
-                return instantiateFilter(context, j.class,bitmap);
+                return instantiateFilter(context, GPUImageDivideBlendFilter.class,bitmap);
             case 12:
-                return instantiateFilter(context, s.class,bitmap);
+                return instantiateFilter(context, GPUImageMultiplyBlendFilter.class,bitmap);
             case 13:
-                return instantiateFilter(context, u.class,bitmap);
+                return instantiateFilter(context, GPUImageOverlayBlendFilter.class,bitmap);
             case 14:
-                return instantiateFilter(context, w.class,bitmap);
+                return instantiateFilter(context, GPUImageScreenBlendFilter.class,bitmap);
             case 15:
-                return instantiateFilter(context, b_2.class,bitmap);
+                return instantiateFilter(context, GPUImageAlphaBlendFilter.class,bitmap);
             case 16:
-                return instantiateFilter(context, d_2.class,bitmap);
+                return instantiateFilter(context, GPUImageColorBlendFilter.class,bitmap);
             case 17:
-                return instantiateFilter(context, n.class,bitmap);
+                return instantiateFilter(context, GPUImageHueBlendFilter.class,bitmap);
             case 18:
-                return instantiateFilter(context, v.class,bitmap);
+                return instantiateFilter(context, GPUImageSaturationBlendFilter.class,bitmap);
             case 19:
-                return instantiateFilter(context, q.class,bitmap);
+                return instantiateFilter(context, GPUImageLuminosityBlendFilter.class,bitmap);
             case 20:
-                return instantiateFilter(context, p.class,bitmap);
+                return instantiateFilter(context, GPUImageLinearBurnBlendFilter.class,bitmap);
             case 21:
-                return instantiateFilter(context, x.class,bitmap);
+                return instantiateFilter(context, GPUImageSoftLightBlendFilter.class,bitmap);
             case 22:
-                return instantiateFilter(context, z.class,bitmap);
+                return instantiateFilter(context, GPUImageSubtractBlendFilter.class,bitmap);
             case 23:
-                return instantiateFilter(context, c_2.class,bitmap);
+                return instantiateFilter(context, GPUImageChromaKeyBlendFilter.class,bitmap);
             case 24:
-                return instantiateFilter(context, t.class,bitmap);
+                return instantiateFilter(context, GPUImageNormalBlendFilter.class,bitmap);
             default:
                 throw new IllegalStateException("No filter of that type!");
         }
@@ -142,11 +143,11 @@ public class FilterFactory {
      * Each filter class needs a public no-argument constructor. Any failure while creating it or
      * setting the bitmap is printed and turned into a null return, so callers must check for null.
      */
-    private static l instantiateFilter(Context context, Class<? extends a0> clazz, Bitmap bitmap) {
+    private static GPUImageFilter instantiateFilter(Context context, Class<? extends GPUImageTwoInputFilter> clazz, Bitmap bitmap) {
         Class filterClass = clazz;
         try {
-            a0 ins = (a0) filterClass.newInstance();
-            ins.a(bitmap);
+            GPUImageTwoInputFilter ins = (GPUImageTwoInputFilter) filterClass.newInstance();
+            ins.setBitmap(bitmap);
             return  ins;
         }
         catch (Exception e) {

@@ -32,9 +32,10 @@ import admin.example.com.blenderphoto.adapter.MixedGridAdapter;
 import admin.example.com.blenderphoto.adapter.PhotoGridAdapter;
 import admin.example.com.blenderphoto.dialog.UnlockDialog;
 import admin.example.com.blenderphoto.dialog.UnlockDialogListener;
-import c.c.d.f_2;
-import c.d.a.i;
-import c.d.a.q;
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class SelectExposureActivity extends AppCompatActivity {
     private RecyclerView subcatGrid;
     /**
      * Order matters: index i here must match the branch for position i in the category click
-     * handler and entry i of catalog.a().
+     * handler and entry i of catalog.getConfigs().
      */
     String[] categoryThumbs = {"background/city/city1.jpg","background/mountain/mountain1.jpg",
             "background/naturalbg/natural1.jpg", "background/smoke/smoke1.jpg",
@@ -95,8 +96,8 @@ public class SelectExposureActivity extends AppCompatActivity {
         subcatGrid.setLayoutManager(new GridLayoutManager(this, 3));
 
         String config = readAsset("databg/exposure.json");
-        f_2 gson = new f_2();
-        catalog = gson.a(config, BackgroundItem.class);
+        Gson gson = new Gson();
+        catalog = gson.fromJson(config, BackgroundItem.class);
 
         // The subcategory array must be set before selectCategory(0), because that call builds the
         // grid adapter from it.
@@ -105,15 +106,15 @@ public class SelectExposureActivity extends AppCompatActivity {
 
         ArrayList<String> urlList = new ArrayList<>();
         urlList.addAll(Arrays.asList(categoryThumbs));
-        categoryAdapter = new PhotoGridAdapter(this, urlList,catalog.a(), new PhotoGridAdapter.OnItemClickListener() {
+        categoryAdapter = new PhotoGridAdapter(this, urlList,catalog.getConfigs(), new PhotoGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The selected index is static on PhotoGridAdapter, so it is shared by every
                 // instance of that adapter.
                 PhotoGridAdapter.selectedPosition = position;
-                categoryAdapter.d();
+                categoryAdapter.notifyDataSetChanged();
 
-                subcatGrid.h(position);
+                subcatGrid.smoothScrollToPosition(position);
                 categoryLayout.setVisibility(View.VISIBLE);
                 // Positions above 4 fall through and keep the previously shown image array, while
                 // selectCategory still switches to that catalog entry.
@@ -155,58 +156,58 @@ public class SelectExposureActivity extends AppCompatActivity {
         // entries hold the task's local path.
         final ArrayList<String> pending = new ArrayList<>();
         final ArrayList<String> downloaded = new ArrayList<>();
-        i downloadListener = new i() {
+        FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
-            protected void a(c.d.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void b(c.d.a.a_2 task) {
-                pending.remove(task.e());
-                downloaded.add(task.A());
+            protected void completed(BaseDownloadTask task) {
+                pending.remove(task.getTag());
+                downloaded.add(task.getTargetFilePath());
                 if (pending.size() == 0) {
-                    config.a(downloaded);
-                    selectedItem.a(downloaded);
+                    config.setImages(downloaded);
+                    selectedItem.setImages(downloaded);
                     progressDialog.dismiss();
                 }
                 // Percentage of finished files, e.g. 2 of 3 done gives 200 / 3 = 66.
-                progressDialog.setProgress((downloaded.size() * 100) / config.c().size());
-                Log.e("TAG", "completed: " + task.e() + "  " + pending.size() + "   " + task.A());
+                progressDialog.setProgress((downloaded.size() * 100) / config.getUrls().size());
+                Log.e("TAG", "completed: " + task.getTag() + "  " + pending.size() + "   " + task.getTargetFilePath());
                 if (pending.size() == 0)
-                    subcatAdapter.d();
+                    subcatAdapter.notifyDataSetChanged();
             }
 
             @Override
-            protected void c(c.d.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void d(c.d.a.a_2 task) {
+            protected void warn(BaseDownloadTask task) {
             }
 
             @Override
-            protected void b(c.d.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             // Any failed task dismisses the dialog. Files already saved stay on disk and are
             // picked up by selectCategory on the next visit.
             @Override
-            protected void a(c.d.a.a_2 task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 Log.e("TAG", "error: " + e.getMessage());
                 progressDialog.dismiss();
                 Toast.makeText(activity, "Please retry!", Toast.LENGTH_LONG).show();
             }
         };
-        for (String url:config.c()){
+        for (String url:config.getUrls()){
             String fileName = getFileName(url);
             pending.add(fileName);
-            c.d.a.a_2 downloadTask = q.e().a(url);
+            BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url);
             // The false flag passes the target as a file path rather than a directory.
-            downloadTask.a(getFilesDir().getAbsolutePath() + "/" + config.a() + "/" + fileName, false);
-            downloadTask.a(fileName);
-            downloadTask.a(downloadListener);
-            downloadTask.q().a();
-            q.e().a(downloadListener,true);
+            downloadTask.setPath(getFilesDir().getAbsolutePath() + "/" + config.getKey() + "/" + fileName, false);
+            downloadTask.setTag(fileName);
+            downloadTask.setListener(downloadListener);
+            downloadTask.asInQueueTask().enqueue();
+            FileDownloader.getImpl().start(downloadListener,true);
         }
     }
     /**
@@ -243,33 +244,33 @@ public class SelectExposureActivity extends AppCompatActivity {
      * rebuilt from the files actually present, so a partial earlier download gives a shorter list.
      */
     public void selectCategory(int pos) {
-        selectedItem = catalog.a().get(pos);
-        if (new File(getFilesDir().getAbsolutePath()+"/"+selectedItem.a()).exists()) {
+        selectedItem = catalog.getConfigs().get(pos);
+        if (new File(getFilesDir().getAbsolutePath()+"/"+selectedItem.getKey()).exists()) {
             ArrayList<String> downloaded = new ArrayList<>();
-            for (String url : selectedItem.c()) {
-                File file = new File(getFilesDir().getAbsolutePath() + "/" + selectedItem.a() + "/" + getFileName(url));
+            for (String url : selectedItem.getUrls()) {
+                File file = new File(getFilesDir().getAbsolutePath() + "/" + selectedItem.getKey() + "/" + getFileName(url));
                 if (file.exists())
                     downloaded.add(file.getAbsolutePath());
             }
-            selectedItem.a(downloaded);
+            selectedItem.setImages(downloaded);
         }
-        subcatAdapter = new MixedGridAdapter(activity, subcategoryImages,selectedItem.c(),selectedItem, new MixedGridAdapter.ItemClickListener() {
+        subcatAdapter = new MixedGridAdapter(activity, subcategoryImages,selectedItem.getUrls(),selectedItem, new MixedGridAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The category counts as fully downloaded only when it has one local path per
                 // remote URL. Otherwise grid positions are handled as bundled or locked.
-                if (selectedItem.b() == null || selectedItem.c().size() != selectedItem.b().size()) {
+                if (selectedItem.getImages() == null || selectedItem.getUrls().size() != selectedItem.getImages().size()) {
                     // Positions 0 to 2 are the bundled asset images, and higher positions need a
                     // download.
                     if (position > 2) {
                         // The preference is keyed by the category name returned by a() and records
                         // an earlier unlock, so the dialog is skipped.
-                        if (cacheStore.getBoolean(selectedItem.a())) {
+                        if (cacheStore.getBoolean(selectedItem.getKey())) {
                             downloadImages(selectedItem);
                         }
                         else {
                             final UnlockDialog alert = new UnlockDialog();
-                            alert.show(activity,selectedItem.c().get(position),true);
+                            alert.show(activity,selectedItem.getUrls().get(position),true);
                             alert.setListener(new UnlockDialogListener() {
                                 @Override
                                 public void onUnlockClick() {
@@ -288,7 +289,7 @@ public class SelectExposureActivity extends AppCompatActivity {
                                             public void onResult(boolean success) {
                                                 downloader = new InterstitialController(activity);
                                                 if (success) {
-                                                    cacheStore.putBoolean(selectedItem.a(), true);
+                                                    cacheStore.putBoolean(selectedItem.getKey(), true);
                                                     downloadImages(selectedItem);
                                                 }
                                             }
@@ -320,7 +321,7 @@ public class SelectExposureActivity extends AppCompatActivity {
                 }else {
                     // Downloaded case: the local file paths are passed with isOnline true.
                     Intent intent = new Intent(activity, ExposureBlendActivity.class);
-                    intent.putStringArrayListExtra("list", selectedItem.b());
+                    intent.putStringArrayListExtra("list", selectedItem.getImages());
                     intent.putExtra("imagePath", getIntent().getExtras().getString("imagePath"));
                     intent.putExtra("isOnline",true);
                     startActivityForResult(intent, 200);
