@@ -1,6 +1,10 @@
 package admin.example.com.blenderphoto;
 
+import android.graphics.Bitmap;
+
 import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -26,6 +30,15 @@ public class LoopbackServer implements AutoCloseable {
             hits.incrementAndGet();
         });
         server.start();
+    }
+
+    /** A server of one small picture of one colour, in the given format. */
+    public static LoopbackServer ofPicture(int color, Bitmap.CompressFormat format) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        picture.compress(format, 90, bytes);
+        return new LoopbackServer(bytes.toByteArray());
     }
 
     public String url(String path) {

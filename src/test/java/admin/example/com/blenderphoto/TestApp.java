@@ -102,6 +102,13 @@ public final class TestApp {
         idle(400); // past the double-tap timeout, so the next tap is a tap of its own
     }
 
+    /** Scrolls the list to the item at position and returns its view. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
     /** Writes a small picture of one colour and returns its path. */
     public static String writePicture(File file, int color) {
         file.getParentFile().mkdirs();

@@ -26,7 +26,7 @@ class AdCallback implements InterstitialController.RewardCallback {
             downloadCallback.backgroundClick.blendActivity.backgroundStore.putBoolean(downloadCallback.themePath, true);
             // The list is refreshed before downloading, so it reflects the new unlocked state
             // right away.
-            downloadCallback.backgroundClick.blendActivity.overlayAdapter.refresh();
+            downloadCallback.backgroundClick.blendActivity.overlayAdapter.notifyDataSetChanged();
             downloadCallback.backgroundClick.blendActivity.downloadBackground(downloadCallback.themePath, downloadCallback.themeId);
         }
     }

@@ -40,19 +40,21 @@ import admin.example.com.blenderphoto.editor.utils.BitmapUtils;
 import admin.example.com.blenderphoto.editor.utils.OverlayTouchListener;
 import admin.example.com.blenderphoto.model.BackgroundConfig;
 import admin.example.com.blenderphoto.model.BackgroundItem;
-import admin.example.com.blenderphoto.picker.ImagePicker;
+import admin.example.com.blenderphoto.imagePicker.ImagePicker;
 import admin.example.com.blenderphoto.picker.PickerConfig;
 import admin.example.com.blenderphoto.picker.PickerFilters;
 import admin.example.com.blenderphoto.picker.engine.impl.PickerImageEngine;
 import app.com.photoblender.R;
-import c.d.a.i;
-import c.d.a.q;
 import c.f.a.dialog.ExitDialog;
 import c.f.a.prefs.PrefsStore;
 import ads.controller.AdBannerRouter;
 import ads.controller.InterstitialController;
 import ads.controller.InterstitialManager;
 
+import com.google.gson.Gson;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -173,7 +175,7 @@ public class BlendActivity extends AppCompatActivity
         String configJson = readAsset(JSON_PATH);
         // Only the first config in the asset JSON is used; an empty list throws here, and so does
         // a missing asset, because readAsset then returns null.
-        backgroundConfig = new c.c.d.f_2().a(configJson, BackgroundItem.class).getConfigs().get(0);
+        backgroundConfig = new Gson().fromJson(configJson, BackgroundItem.class).getConfigs().get(0);
         List<String> emptyList = new ArrayList<>();
         // The three bundled backgrounds come first, so adapter positions 0 to 2 are the built-in
         // assets. BackgroundClickListener relies on this order when it treats themeId > 2 as a
@@ -221,19 +223,19 @@ public class BlendActivity extends AppCompatActivity
     private void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().g(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.status_bar_color));
         }
-        getSupportActionBar().a(R.drawable.ic_back_arrow);
-        getSupportActionBar().d(true);
-        getSupportActionBar().a("");
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_arrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitle.setText("Background Blend");
         toolbarTitle.setTextColor(getResources().getColor(R.color.action_bar_text_color));
-        getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.app_color)));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.app_color)));
     }
 
     /**
@@ -339,28 +341,28 @@ public class BlendActivity extends AppCompatActivity
         progressDialog.setMessage("Downloading..");
         progressDialog.show();
 
-        i downloadListener = new i() {
+        FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
-            protected void a(c.d.a.a_2 task, int paramInt1, int paramInt2) {
+            protected void pending(BaseDownloadTask task, int paramInt1, int paramInt2) {
             }
 
             @Override
-            protected void b(c.d.a.a_2 task, int paramInt1, int paramInt2) {
+            protected void paused(BaseDownloadTask task, int paramInt1, int paramInt2) {
             }
 
             @Override
-            protected void d(c.d.a.a_2 task) {
+            protected void warn(BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(c.d.a.a_2 task, Throwable paramThrowable) {
+            protected void error(BaseDownloadTask task, Throwable paramThrowable) {
                 Log.e("TAG", "error: " + paramThrowable.getMessage());
                 progressDialog.dismiss();
                 Toast.makeText(BlendActivity.this, "Please retry!", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            protected void c(c.d.a.a_2 task, int paramInt1, int paramInt2) {
+            protected void progress(BaseDownloadTask task, int paramInt1, int paramInt2) {
                 // For example, 512 of 2048 bytes gives 25. If the total size is 0, this divides by
                 // zero.
                 int cur = paramInt1 * 100 / paramInt2;
@@ -368,27 +370,27 @@ public class BlendActivity extends AppCompatActivity
             }
 
             @Override
-            protected void b(c.d.a.a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 progressDialog.dismiss();
-                File bgImage = new File(task.A());
+                File bgImage = new File(task.getTargetFilePath());
                 Picasso.get()
                         .load(bgImage)
                         .into(frameImage);
-                Log.e("TAG", "completed: " + task.e() + "     " + task.A());
+                Log.e("TAG", "completed: " + task.getTag() + "     " + task.getTargetFilePath());
             }
         };
         String fileName = getFileName(themePath);
-        c.d.a.a_2 baseDownloadTask = q.e().a(themePath);
+        BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(themePath);
         // Saved as filesDir/Background/<last URL segment>, the same path BackgroundClickListener
         // checks before downloading.
-        baseDownloadTask.a(getFilesDir().getAbsolutePath() + "/Background/" + fileName, false);
-        baseDownloadTask.a(fileName);
-        baseDownloadTask.a(downloadListener);
+        baseDownloadTask.setPath(getFilesDir().getAbsolutePath() + "/Background/" + fileName, false);
+        baseDownloadTask.setTag(fileName);
+        baseDownloadTask.setListener(downloadListener);
 
-        baseDownloadTask.q().a();
+        baseDownloadTask.asInQueueTask().enqueue();
         // The listener is registered again with the download service after the task has been
         // started.
-        q.e().a(downloadListener, true);
+        FileDownloader.getImpl().start(downloadListener, true);
     }
 
     protected String getFileName(String url) {

@@ -94,7 +94,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         // Later themes load from their path as given, not from assets.
         RequestCreator requestCreator = Picasso.get().load(this.themes.get(position));
         // Called on the request with 100, 100 before loading into the thumbnail.
-        requestCreator.a(100, 100);
+        requestCreator.resize(100, 100);
         requestCreator.into(holder.thumbnail);
         holder.thumbnail.setOnClickListener(new View.OnClickListener()
         {

@@ -43,7 +43,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,11 +59,7 @@ public class ExposureBlendTest {
     @Before
     public void setUp() throws Exception {
         app = TestApp.start();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.YELLOW);
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        server = new LoopbackServer(jpeg.toByteArray());
+        server = LoopbackServer.ofPicture(Color.YELLOW, Bitmap.CompressFormat.JPEG);
         photo = TestApp.writePicture(new File(app.getCacheDir(), "photo.png"), Color.RED);
         TestApp.connectDownloader(app);
     }
@@ -91,10 +86,7 @@ public class ExposureBlendTest {
     }
 
     private void tapPicture(SelectExposureActivity chooser, int position) {
-        RecyclerView grid = chooser.findViewById(R.id.subcat_grid);
-        grid.scrollToPosition(position);
-        TestApp.idle(50);
-        grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.fr_cat_item_img).performClick();
+        TestApp.item(chooser.findViewById(R.id.subcat_grid), position).findViewById(R.id.fr_cat_item_img).performClick();
     }
 
     @Test
