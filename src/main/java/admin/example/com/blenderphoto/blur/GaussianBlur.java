@@ -26,7 +26,7 @@ public class GaussianBlur extends KernelBlur {
         this.forceDirect = force;
         this.rangeSettings[0] = new RangeProperty("Radius", "px", size, 1, 200);
         // Choice 6 selects the downscaler's scale option; its meaning is defined in ResizeFilter.
-        this.downscaler.choiceSettings[0].setValue(6);
+        this.downscaler.choiceSettings[0].setSelected(6);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package admin.example.com.blenderphoto.bubble;
 
+import admin.example.com.blenderphoto.makeupEditor.activity.EditorState;
+
 import android.graphics.Bitmap;
 import admin.example.com.blenderphoto.editor.shape.Effect.EffectType;
 import admin.example.com.blenderphoto.editor.shape.option.ChoiceProperty;
@@ -34,7 +36,7 @@ public class ShapeItem extends TextStyleEffect{
 			shapeInit = random.nextInt(getGroupSize(0));
 		}
 		else {
-			rollChance();
+			isSpeechBubbleEffect();
 		}
 		
 		colorsEnabled = type == EffectType.Shape1 || type == EffectType.ClipArt1 || type == EffectType.SpeechBubble; 
@@ -45,7 +47,7 @@ public class ShapeItem extends TextStyleEffect{
 		lockGlow = type == EffectType.ShapeGlowEffect || type == EffectType.ClipArtGlowEffect;
 		
 		frozen = false;
-		darkTheme = rollChance();
+		darkTheme = isSpeechBubbleEffect();
 					
 		// Default size is 300, or 400 with darkTheme; a texture overrides it with 40% of its
 		// width, so a 1000-wide texture gives 400.
@@ -62,8 +64,8 @@ public class ShapeItem extends TextStyleEffect{
 			height = 6*width/10;
 		}
 		
-		rangeSettings[0] = new RangeProperty("Width", "px", width, 1, BitmapUtil.getMaxSize(), true);
-		rangeSettings[12] = new RangeProperty("Height", "px", height, 1, BitmapUtil.getMaxSize(), true);
+		rangeSettings[0] = new RangeProperty("Width", "px", width, 1, EditorState.getMaxImageSize(), true);
+		rangeSettings[12] = new RangeProperty("Height", "px", height, 1, EditorState.getMaxImageSize(), true);
 		
 		boolSettings[12] = new FlagProperty("Flip Horizontal", false, true);
 		boolSettings[13] = new FlagProperty("Flip Vertical", false, true);

@@ -41,7 +41,7 @@ public class TextEffect extends TextStyleEffect {
         // height, e.g. 1000 px tall gives 200.
         int h = manageBitmap == null ? 200 : manageBitmap.getHeight() / 5;
         textSettings[0] = new TextProperty("Text", "");
-        rangeSettings[0] = new RangeProperty("Size", "px", h, 1, BitmapUtil.getMaxSize(), frozen || lockOutline || lockShadow || lockEffect);
+        rangeSettings[0] = new RangeProperty("Size", "px", h, 1, EditorState.getMaxImageSize(), frozen || lockOutline || lockShadow || lockEffect);
         String fonts[] = new String[EditorState.getFonts().size()];
         for (int i = 0; i < fonts.length; ++i) {
             fonts[i] = ((FontInfo) EditorState.getFonts().get(i)).name;

@@ -156,7 +156,7 @@ public class TextStyleEffect extends Effect {
      */
     private void drawOutlineStroke(Canvas canvas, Path path, float scale) {
         try {
-            rollChance();
+            isSpeechBubbleEffect();
 
             Paint strokePaint = new Paint(basePaint);
             strokePaint.setStyle(Paint.Style.STROKE);
@@ -269,7 +269,7 @@ public class TextStyleEffect extends Effect {
      * 12). It then snaps near-square or near-aspect shapes. A side dropping below the threshold
      * toggles the edge flag once, and re-arms after rising back.
      */
-    public void adjustLayout(double screenWidth, double screenHeight) {
+    public void scaleBy(double screenWidth, double screenHeight) {
         if (rangeSettings[12] != null) {
             rangeSettings[0].setValue((int) (rangeSettings[0].getValue() * screenWidth));
             rangeSettings[12].setValue((int) (rangeSettings[12].getValue() * screenHeight));
@@ -341,13 +341,13 @@ public class TextStyleEffect extends Effect {
         }
     }
 
-    public void setOffset(PointF offset) {
+    public void setCenter(PointF offset) {
         offset2 = offset;
     }
 
     @Override
     public void randomize(boolean defaultSettings) {
-        boolean tilt = rollChance();
+        boolean tilt = isSpeechBubbleEffect();
         boolean text = isTextEffect() && offset == 1;
         int size = getSize();
 
@@ -549,11 +549,11 @@ public class TextStyleEffect extends Effect {
     public boolean is3DActive() {
         // This and the other is*Active checks also depend on rollChance, so the result can differ
         // between calls within a single draw.
-        return boolSettings[5].checked && !rollChance();
+        return boolSettings[5].checked && !isSpeechBubbleEffect();
     }
 
     public boolean isGlowActive() {
-        return boolSettings[6].checked && !rollChance();
+        return boolSettings[6].checked && !isSpeechBubbleEffect();
     }
 
     public boolean isOutlineActive() {
@@ -561,7 +561,7 @@ public class TextStyleEffect extends Effect {
     }
 
     public boolean isOutlineEffectActive() {
-        return boolSettings[3].checked && !rollChance();
+        return boolSettings[3].checked && !isSpeechBubbleEffect();
     }
 
     public boolean isShadowActive() {
@@ -595,7 +595,7 @@ public class TextStyleEffect extends Effect {
     public void initSettings() {
         // The dark theme is decided here, and it also fixes getSpread to 0 and disables the angle
         // control.
-        boolean tilt = darkTheme = rollChance();
+        boolean tilt = darkTheme = isSpeechBubbleEffect();
         int size = getSize();
         rangeSettings[1] = new AngleProperty(!colorsEnabled || tilt);
         boolSettings[14] = new FlagProperty("Gradient", true, !colorsEnabled);

@@ -35,7 +35,7 @@ public class HolgaLeftFilter extends Effect {
     public void randomize(boolean allowReset) {
         super.randomize(allowReset);
 
-        randomizeSetting(0, 5, 15);
+        randomizeSetting(0, -15, -5);
         boolSettings[0].checked = true; // vignette
     }
 

@@ -431,7 +431,7 @@ public class MondriaanEffect extends Effect {
         // About a third of the time every slot takes a colour from the shuffled palette. Otherwise
         // the three block colours go back to red, yellow and blue. Either way, the line and
         // background colours are then forced back to black and white.
-        int[] randomPalette = ShuffleUtils.shuffle(random, true);
+        int[] randomPalette = ShuffleUtils.pick(random, true);
         if (chance(33)) {
             for (int a = 0; a < extraSettings.length; a++) {
                 if (extraSettings[a] != null) {

@@ -1179,7 +1179,7 @@ public abstract class Effect {
     return loadParamsFrom(params, 0);
     }
 
-    public void setSize(int width, int height) {
+    public void onChange(int width, int height) {
     }
 
     /**
@@ -2156,7 +2156,7 @@ public abstract class Effect {
 
     /**
      * Builds the concrete effect for a type, or returns null for None, unknown types, or a failing
-     * constructor. Text and shape items also take EditorState.current when they are created.
+     * constructor. Text and shape items also take image when they are created.
      */
     public static Effect create(final Context context, EffectType type,int select, Bitmap image) {
         if (type == EffectType.None) {
@@ -2199,41 +2199,41 @@ public abstract class Effect {
             } else if (type == EffectType.Vignette) {
                 newFilter = new VignetteFilter();
             } else if (type == EffectType.ShapeShadow) {
-                newFilter = new PresetShapeItem(type, EditorState.current);
+                newFilter = new PresetShapeItem(type, image);
             } else if (type == EffectType.ShapeOutline) {
-                newFilter = new PresetShapeItem(type, EditorState.current);
+                newFilter = new PresetShapeItem(type, image);
             } else if (type == EffectType.ShapeOutlineTool) {
-                newFilter = new PresetShapeItem(type, EditorState.current);
+                newFilter = new PresetShapeItem(type, image);
             } else if (type == EffectType.ShapeD3Effect) {
-                newFilter = new PresetShapeItem(type, EditorState.current);
+                newFilter = new PresetShapeItem(type, image);
             } else if (type == EffectType.ShapeGlowEffect) {
-                newFilter = new PresetShapeItem(type, EditorState.current);
+                newFilter = new PresetShapeItem(type, image);
             } else if (type == EffectType.Shape) {
-                newFilter = new PresetShapeItem(type, EditorState.current);
+                newFilter = new PresetShapeItem(type, image);
             } else if (type == EffectType.Shape1) {
-                newFilter = new PresetShapeItem(type, EditorState.current);
+                newFilter = new PresetShapeItem(type, image);
             } else if (type == EffectType.FlipHorizontal) {
                 newFilter = new FlipRotateFilter(type);
             } else if (type == EffectType.FlipVertical) {
                 newFilter = new FlipRotateFilter(type);
             } else if (type == EffectType.Text) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.TextStyle) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.TextOutline) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.TextShadow) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.TextGlowEffect) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.TextArt) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.TextOutlineTool) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.TextD3Effect) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.TextGlowEffect) {
-                newFilter = new TextEffect(context, type, EditorState.current, select);
+                newFilter = new TextEffect(context, type, image, select);
             } else if (type == EffectType.ConicalGradient) {
                 newFilter = new ConicalGradientEffect();
             } else if (type == EffectType.FourColorGradient) {
@@ -2554,5 +2554,5 @@ public abstract class Effect {
         return (name != null && name.length() > 0 );
     }
 
-    public int orderIndex = -1;
+    public int index = -1;
 }

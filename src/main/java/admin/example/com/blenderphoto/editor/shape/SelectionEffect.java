@@ -71,7 +71,7 @@ public class SelectionEffect extends Effect {
 				"1 : 2"
 			}, false);
 
-		source = "Use the selection tool to make selections. If you select a part of the picture all adjustments and effects will be applied only to the selected area. Choose Image > Crop to crop the selected area or use Copy and Paste to copy your selection and paste it.";
+		name = "Use the selection tool to make selections. If you select a part of the picture all adjustments and effects will be applied only to the selected area. Choose Image > Crop to crop the selected area or use Copy and Paste to copy your selection and paste it.";
 	}
 
 	/**

@@ -133,7 +133,7 @@ public class BrushEffect extends Effect {
                 }
             }
 
-            int t = choiceSettings[0].getChoice();
+            int t = choiceSettings[0].getSelected();
             DashPathEffect dp = null;
             if (t > 0) {
 

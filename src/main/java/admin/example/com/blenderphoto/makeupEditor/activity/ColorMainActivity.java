@@ -17,10 +17,10 @@ import admin.example.com.blenderphoto.effect.gradient.BrushEffect;
 import admin.example.com.blenderphoto.editor.util.ImageFiles;
 import admin.example.com.blenderphoto.editor.util.BitmapUtil;
 import admin.example.com.blenderphoto.editor.io.StreamUtils;
-import admin.example.com.blenderphoto.picker.ImagePicker;
+import admin.example.com.blenderphoto.imagePicker.ImagePicker;
 import admin.example.com.blenderphoto.picker.PickerFilters;
-import admin.example.com.blenderphoto.picker.GalleryConfig;
-import admin.example.com.blenderphoto.picker.engine.loader.PickerImageEngine;
+import admin.example.com.blenderphoto.picker.PickerConfig;
+import admin.example.com.blenderphoto.picker.engine.impl.PickerImageEngine;
 import app.com.photoblender.R;
 import ads.controller.AdBannerRouter;
 import ads.controller.InterstitialManager;
@@ -117,6 +117,8 @@ public class ColorMainActivity extends AppCompatActivity {
     public static boolean paramsShown;
     public static boolean pickerShown;
     public static boolean textEditing;
+    /** Read by ToolsView's pinch handling; nothing switches these modes on. */
+    public static boolean shapeGestureMode, fineScaleMode;
     public static RelativeLayout paramsLayout;
     public static HorizontalScrollView scrollView;
     public static int paramsRequestCode;
@@ -302,8 +304,8 @@ public class ColorMainActivity extends AppCompatActivity {
     private void updateControls() {
         if (paramsEffect != null) {
             if (paletteView != null) {
-                ColorProperty[] palette = paramsEffect.paletteColors;
-                if (palette != null && palette.length > 0 && !paramsEffect.paletteLocked) {
+                ColorProperty[] palette = paramsEffect.extraSettings;
+                if (palette != null && palette.length > 0 && !paramsEffect.disabled) {
                     paletteView.setColors(paramsEffect.getValues(-1));
                     paletteView.invalidate();
                 }
@@ -314,7 +316,7 @@ public class ColorMainActivity extends AppCompatActivity {
                 int c = colorIndices[i];
                 if (c == -1) break;
 
-                ColorProperty prop = paramsEffect.colors[c];
+                ColorProperty prop = paramsEffect.intSettings[c];
                 if (prop != null && colorButtons[i] != null) {
                     colorButtons[i].setButtonColor(prop.getColor());
                 }
@@ -323,13 +325,13 @@ public class ColorMainActivity extends AppCompatActivity {
                 int c = flagIndices[i];
                 if (c == -1) break;
 
-                FlagProperty prop = paramsEffect.flags[c];
+                FlagProperty prop = paramsEffect.boolSettings[c];
                 if (prop != null && flagCheckBoxes[i] != null) {
                     flagCheckBoxes[i].setChecked(prop.checked);
                 }
             }
             for (int i = 0; i < 1; ++i) {
-                TextProperty prop = paramsEffect.texts[i];
+                TextProperty prop = paramsEffect.textSettings[i];
                 if (prop != null && textFields[i] != null) {
                     String value = prop.getText();
                     if (value.equals(TextBubble.PLACEHOLDER_TEXT)) {
@@ -342,7 +344,7 @@ public class ColorMainActivity extends AppCompatActivity {
                 int c = rangeIndices[i];
                 if (c == -1) break;
 
-                RangeProperty prop = paramsEffect.ranges[c];
+                RangeProperty prop = paramsEffect.rangeSettings[c];
                 if (prop != null && rangeLabels[i] != null &&
                         rangeSeekBars[i] != null) {
                     rangeNames[i] = prop.getName();
@@ -359,8 +361,8 @@ public class ColorMainActivity extends AppCompatActivity {
                 }
             }
             for (int i = 0; i < 2; ++i) {
-                ChoiceProperty prop = paramsEffect.choices[i];
-                if (prop != null && !prop.disabled &&
+                ChoiceProperty prop = paramsEffect.choiceSettings[i];
+                if (prop != null && !prop.enabled &&
                         choiceSpinners[i] != null) {
                     choiceSpinners[i].setSelection(prop.getSelected());
                 }
@@ -369,7 +371,7 @@ public class ColorMainActivity extends AppCompatActivity {
         }
         // sqrt(v * v) gives the magnitude of the first range value, so a Left variant that stores
         // -12 puts the seek bar at 12.
-        int progress = (int) Math.sqrt(currentEffect.ranges[0].getValue() * currentEffect.ranges[0].getValue());
+        int progress = (int) Math.sqrt(currentEffect.rangeSettings[0].getValue() * currentEffect.rangeSettings[0].getValue());
         spacingSeekBar.setProgress(progress);
     }
 
@@ -435,20 +437,20 @@ public class ColorMainActivity extends AppCompatActivity {
                 return;
             }
             if (currentEffect.type == Effect.EffectType.Collage) {
-                toolsView.startEditing(currentEffect, false, Effect.EffectType.Collage);
+                toolsView.setItem(currentEffect, false, Effect.EffectType.Collage);
             } else if (currentEffect.type == Effect.EffectType.Effectbrush) {
                 progressDialog.show();
                 new EffectBrushTask().execute("");
-            } else if (!currentEffect.isImageFilter() && currentEffect.type != Effect.EffectType.FileInsert
+            } else if (!currentEffect.isDrawingEffect() && currentEffect.type != Effect.EffectType.FileInsert
                     && currentEffect.type != Effect.EffectType.Sticker) {
-                if (currentEffect.isText()) {
-                    toolsView.startEditing(currentEffect, true, Effect.EffectType.Text);
-                } else if (currentEffect.isSpeechBubble()) {
-                    toolsView.startEditing(currentEffect, true, Effect.EffectType.SpeechBubble);
-                } else if (currentEffect.isClipArt()) {
-                    toolsView.startEditing(currentEffect, true, Effect.EffectType.ClipArt1);
-                } else if (currentEffect.isShape()) {
-                    toolsView.startEditing(currentEffect, true, Effect.EffectType.Shape1);
+                if (currentEffect.isTextEffect()) {
+                    toolsView.setItem(currentEffect, true, Effect.EffectType.Text);
+                } else if (currentEffect.isSpeechBubbleEffect()) {
+                    toolsView.setItem(currentEffect, true, Effect.EffectType.SpeechBubble);
+                } else if (currentEffect.isClipArtEffect()) {
+                    toolsView.setItem(currentEffect, true, Effect.EffectType.ClipArt1);
+                } else if (currentEffect.isShapeEffect()) {
+                    toolsView.setItem(currentEffect, true, Effect.EffectType.Shape1);
                 } else {
                     startFilterTask(isFilterEditable());
                 }
@@ -476,8 +478,8 @@ public class ColorMainActivity extends AppCompatActivity {
     }
 
     private void openGallery() {
-        GalleryConfig config = ImagePicker.with(this)
-                .choose(PickerFilters.defaults());
+        PickerConfig config = ImagePicker.with(this)
+                .select(PickerFilters.images());
         config.setCountable(true);
         config.setMaxSelectable(1);
         config.setOrientation(-1);
@@ -495,14 +497,14 @@ public class ColorMainActivity extends AppCompatActivity {
         Intent intent;
         int code;
         if (editSession.mode == EditMode.INSERTED_IMAGE) {
-            intent = new Intent(thisActivity, ColorMainActivity.class);
+            intent = new Intent(thisActivity, ParametersActivity.class);
             intent.putExtra("EFFECT_TYPE", insertedImage.type);
-            intent.putExtra("PARAMETERS", insertedImage.getParameters());
+            intent.putExtra("PARAMETERS", insertedImage.serialize());
             code = 11;
         } else if (selectionEffect != null) {
-            intent = new Intent(thisActivity, ColorMainActivity.class);
+            intent = new Intent(thisActivity, ParametersActivity.class);
             intent.putExtra("EFFECT_TYPE", selectionEffect.type);
-            intent.putExtra("PARAMETERS", selectionEffect.getParameters());
+            intent.putExtra("PARAMETERS", selectionEffect.serialize());
             code = 9;
         } else {
             return;
@@ -554,7 +556,7 @@ public class ColorMainActivity extends AppCompatActivity {
 
     private void restoreParams() {
         if (currentEffect != null) {
-            currentEffect.setParameters(effectParams.get(currentEffect.type));
+            currentEffect.loadParams(effectParams.get(currentEffect.type));
         }
     }
 
@@ -719,15 +721,15 @@ public class ColorMainActivity extends AppCompatActivity {
                 }
                 Log.e("aaaaaaaaaaaaa", "........");
                 restoreParams();
-                currentEffect.setThreshold(threshold);
-                currentEffect.setContrast(contrast);
+                currentEffect.setAllValues(threshold);
+                currentEffect.setFirstValue(contrast);
                 // Resize and canvas-size effects start from the current image dimensions.
                 if (currentEffect.type == Effect.EffectType.Resize) {
-                    currentEffect.ranges[0].setValue(currentBitmap().getWidth());
-                    currentEffect.ranges[1].setValue(currentBitmap().getHeight());
+                    currentEffect.rangeSettings[0].setValue(currentBitmap().getWidth());
+                    currentEffect.rangeSettings[1].setValue(currentBitmap().getHeight());
                 } else if (currentEffect.type == Effect.EffectType.CanvasSize) {
-                    currentEffect.ranges[0].setValue(currentBitmap().getWidth());
-                    currentEffect.ranges[1].setValue(currentBitmap().getHeight());
+                    currentEffect.rangeSettings[0].setValue(currentBitmap().getWidth());
+                    currentEffect.rangeSettings[1].setValue(currentBitmap().getHeight());
                 }
                 // An effect that isn't deferred is applied right away on first selection.
                 // Selecting it again opens its settings instead.
@@ -736,7 +738,7 @@ public class ColorMainActivity extends AppCompatActivity {
                     applyCurrentFilter();
                     return;
                 }
-                if (editSession.isSelection() && selectionEffect != null && selectionEffect.isActive()) {
+                if (editSession.isSelection() && selectionEffect != null && selectionEffect.hasMoved()) {
                     Log.e("cccccccccc", "........");
                     applyCurrentFilter();
                     return;
@@ -763,12 +765,12 @@ public class ColorMainActivity extends AppCompatActivity {
         try {
             // For a speech bubble, the chosen text style is applied to the bubble's inner text.
             // Its parameters are edited under request code 13.
-            if (currentEffect != null && currentEffect.isSpeechBubble()) {
-                TextEffect textEffect = ((TextBubble) currentEffect).textEffect;
+            if (currentEffect != null && currentEffect.isSpeechBubbleEffect()) {
+                TextEffect textEffect = ((TextBubble) currentEffect).styleSettings;
                 applyTextStyle(textEffect, type);
                 Intent intent = new Intent(thisActivity, ParametersActivity.class);
                 intent.putExtra("EFFECT_TYPE", type);
-                intent.putExtra("PARAMETERS", textEffect.getParameters());
+                intent.putExtra("PARAMETERS", textEffect.serialize());
                 startActivityForResult(intent, 13);
                 return;
             }
@@ -786,7 +788,7 @@ public class ColorMainActivity extends AppCompatActivity {
                 openSettings();
                 return;
             }
-            currentEffect.setParameters(effectParams.get(Effect.EffectType.Text));
+            currentEffect.loadParams(effectParams.get(Effect.EffectType.Text));
             if (Effect.isTextType(previousType)) {
                 applyTextStyle((TextEffect) currentEffect, type);
                 openSettings();
@@ -794,8 +796,8 @@ public class ColorMainActivity extends AppCompatActivity {
             }
             setPreviewBitmap(currentBitmap(), true);
             applyTextStyle((TextEffect) currentEffect, type);
-            toolsView.resetTouch();
-            toolsView.startEditing(currentEffect, true, Effect.EffectType.Text);
+            toolsView.resetOffsets();
+            toolsView.setItem(currentEffect, true, Effect.EffectType.Text);
         } catch (Exception ex) {
             Log.e("Error....Text", ex.toString());
             showError(ex);
@@ -806,19 +808,19 @@ public class ColorMainActivity extends AppCompatActivity {
         Log.e(".....aFilter != null", (effect != null) + ".........");
         if (effect != null) {
             Effect.EffectType key;
-            if (effect.isText()) {
-                Log.e(".....aFilter.isText()", effect.isText() + ".........");
+            if (effect.isTextEffect()) {
+                Log.e(".....aFilter.isTextEffect()", effect.isTextEffect() + ".........");
                 key = Effect.EffectType.Text;
-            } else if (effect.isSpeechBubble()) {
+            } else if (effect.isSpeechBubbleEffect()) {
                 key = Effect.EffectType.SpeechBubble;
-            } else if (effect.isClipArt()) {
+            } else if (effect.isClipArtEffect()) {
                 key = Effect.EffectType.ClipArt1;
-            } else if (effect.isShape()) {
+            } else if (effect.isShapeEffect()) {
                 key = Effect.EffectType.Shape1;
             } else {
                 key = effect.type;
             }
-            effectParams.put(key, effect.getParameters());
+            effectParams.put(key, effect.serialize());
         }
     }
 
@@ -826,17 +828,17 @@ public class ColorMainActivity extends AppCompatActivity {
         if (textEffect != null) {
             // Glow is reset first so that only the glow type enables it. The other styles are only
             // switched on here.
-            textEffect.setGlow(false);
+            textEffect.setGlowEnabled(false);
             if (type == Effect.EffectType.TextShadow) {
-                textEffect.setShadow(true);
+                textEffect.setShadowEnabled(true);
             } else if (type == Effect.EffectType.TextOutline) {
-                textEffect.setOutline(true);
+                textEffect.setOutlineEnabled(true);
             } else if (type == Effect.EffectType.TextOutlineTool) {
-                textEffect.setOutlineTool(true);
+                textEffect.setOutlineEffectEnabled(true);
             } else if (type == Effect.EffectType.TextD3Effect) {
-                textEffect.set3D(true);
+                textEffect.set3DEnabled(true);
             } else if (type == Effect.EffectType.TextGlowEffect) {
-                textEffect.setGlow(true);
+                textEffect.setGlowEnabled(true);
             }
         }
     }
@@ -917,7 +919,7 @@ public class ColorMainActivity extends AppCompatActivity {
                 editSession.mode == EditMode.EDIT_IMAGE ||
                 editSession.mode == EditMode.EDIT_INSERTED_IMAGE ||
                 editSession.isSelection();
-        boolean showApply = currentEffect != null && currentEffect.hasParameters();
+        boolean showApply = currentEffect != null && currentEffect.hasUnsetSettings();
 
         cancelButton.setVisibility(showUpload ? View.VISIBLE : View.GONE);
         doneButton.setVisibility(showDownload ? View.VISIBLE : View.GONE);
@@ -1069,7 +1071,7 @@ public class ColorMainActivity extends AppCompatActivity {
         editSession.mode = EditMode.INSERTED_IMAGE;
         currentEffect = insertedImage;
         setPreviewBitmap(currentBitmap(), true);
-        toolsView.resetTouch();
+        toolsView.resetOffsets();
         toolsView.setFilter(insertedImage);
     }
 
@@ -1116,7 +1118,7 @@ public class ColorMainActivity extends AppCompatActivity {
         if (bitmap == null && blankImageAllowed) {
             // The blank canvas is 800×600 and is created on first access only when
             // blankImageAllowed is set. A copy is kept in thumbBitmap.
-            bitmap = BitmapUtil.createBlankBitmap(800, 600, -1, false);
+            bitmap = BitmapUtil.createBitmap(800, 600, -1, false);
             EditorState.thumbBitmap = bitmap.copy(bitmap.getConfig(), true);
             setCurrentBitmap(bitmap);
         }
@@ -1163,20 +1165,20 @@ public class ColorMainActivity extends AppCompatActivity {
 
     private void openEditParams(boolean openBrushChoice) {
         Effect effect = openBrushChoice ? brushEffect : currentEffect;
-        if (effect != null && effect.hasParameters()) {
+        if (effect != null && effect.hasUnsetSettings()) {
             brushChoice = openBrushChoice;
 
             if (editSession.colorIndex != -1 &&
                     editSession.colorValue != Color.TRANSPARENT) {
                 if (editSession.isPalette) {
-                    if (effect.paletteColors != null &&
-                            editSession.colorIndex < effect.paletteColors.length) {
-                        effect.paletteColors[editSession.colorIndex].setColor(
+                    if (effect.extraSettings != null &&
+                            editSession.colorIndex < effect.extraSettings.length) {
+                        effect.extraSettings[editSession.colorIndex].setColor(
                                 editSession.colorValue);
                     }
                 } else {
-                    if (effect.colors[editSession.colorIndex] != null) {
-                        effect.colors[editSession.colorIndex].setColor(
+                    if (effect.intSettings[editSession.colorIndex] != null) {
+                        effect.intSettings[editSession.colorIndex].setColor(
                                 editSession.colorValue);
                     }
                 }
@@ -1187,9 +1189,9 @@ public class ColorMainActivity extends AppCompatActivity {
 
             Intent intent = new Intent(thisActivity, ParametersActivity.class);
             Log.e("EFFECT_TYPE", "" + effect.type);
-            Log.e("PARAMETERS", "" + effect.getParameters());
+            Log.e("PARAMETERS", "" + effect.serialize());
             intent.putExtra("EFFECT_TYPE", effect.type);
-            intent.putExtra("PARAMETERS", effect.getParameters());
+            intent.putExtra("PARAMETERS", effect.serialize());
             startActivityForResult(intent, 3);
 
         } else if (editSession.isSelection()) {
@@ -1209,12 +1211,12 @@ public class ColorMainActivity extends AppCompatActivity {
     private void setSelectionMode(boolean reset) {
         editSession.startSelection();
         if (selectionEffect != null && !reset) {
-            selectionEffect.setSource(currentBitmap(), false);
+            selectionEffect.fitToBitmap(currentBitmap(), false);
         } else {
             selectionEffect = (SelectionEffect) createEffect(Effect.EffectType.Selection, currentBitmap());
-            selectionEffect.setSource(currentBitmap(), true);
+            selectionEffect.fitToBitmap(currentBitmap(), true);
             setPreviewBitmap(currentBitmap(), true);
-            toolsView.resetTouch();
+            toolsView.resetOffsets();
         }
         toolsView.setFilter(selectionEffect);
         updateToolbar();
@@ -1487,7 +1489,7 @@ public class ColorMainActivity extends AppCompatActivity {
         if (id == R.id.filterHolga1Right) {
             seekBarLayout.setVisibility(View.VISIBLE);
             seekBarLayout.animate().alpha(1f).setDuration(500).translationY(0f);
-            int progress = (int) Math.sqrt(currentEffect.ranges[0].getValue() * currentEffect.ranges[0].getValue());
+            int progress = (int) Math.sqrt(currentEffect.rangeSettings[0].getValue() * currentEffect.rangeSettings[0].getValue());
             spacingSeekBar.setProgress(progress);
 
             findViewById(R.id.filterHolga1Right).setBackgroundColor(getResources().getColor(R.color.app_color));
@@ -1498,7 +1500,7 @@ public class ColorMainActivity extends AppCompatActivity {
         } else if (id == R.id.filterHolga1Left) {
             seekBarLayout.setVisibility(View.VISIBLE);
             seekBarLayout.animate().alpha(1f).setDuration(500).translationY(0f);
-            int progress = (int) Math.sqrt(currentEffect.ranges[0].getValue() * currentEffect.ranges[0].getValue());
+            int progress = (int) Math.sqrt(currentEffect.rangeSettings[0].getValue() * currentEffect.rangeSettings[0].getValue());
             spacingSeekBar.setProgress(progress);
 
             findViewById(R.id.filterHolga1Right).setBackgroundColor(getResources().getColor(R.color.select_color));
@@ -1508,7 +1510,7 @@ public class ColorMainActivity extends AppCompatActivity {
         } else if (id == R.id.filterHolga2Right) {
             seekBarLayout.setVisibility(View.VISIBLE);
             seekBarLayout.animate().alpha(1f).setDuration(500).translationY(0f);
-            int progress = (int) Math.sqrt(currentEffect.ranges[0].getValue() * currentEffect.ranges[0].getValue());
+            int progress = (int) Math.sqrt(currentEffect.rangeSettings[0].getValue() * currentEffect.rangeSettings[0].getValue());
             spacingSeekBar.setProgress(progress);
 
             findViewById(R.id.filterHolga1Right).setBackgroundColor(getResources().getColor(R.color.select_color));
@@ -1518,7 +1520,7 @@ public class ColorMainActivity extends AppCompatActivity {
         } else if (id == R.id.filterHolga2Left) {
             seekBarLayout.setVisibility(View.VISIBLE);
             seekBarLayout.animate().alpha(1f).setDuration(500).translationY(0f);
-            int progress = (int) Math.sqrt(currentEffect.ranges[0].getValue() * currentEffect.ranges[0].getValue());
+            int progress = (int) Math.sqrt(currentEffect.rangeSettings[0].getValue() * currentEffect.rangeSettings[0].getValue());
             spacingSeekBar.setProgress(progress);
 
             findViewById(R.id.filterHolga1Right).setBackgroundColor(getResources().getColor(R.color.select_color));
@@ -1636,7 +1638,7 @@ public class ColorMainActivity extends AppCompatActivity {
             Log.e("1111111111", ".................");
             if (data == null) return;
             if (selectionEffect != null) {
-                selectionEffect.setParameters(data.getStringExtra("PARAMETERS"));
+                selectionEffect.loadParams(data.getStringExtra("PARAMETERS"));
                 setSelectionMode(false);
             }
         } else if (requestCode == 15) {
@@ -1650,19 +1652,19 @@ public class ColorMainActivity extends AppCompatActivity {
             }
         } else if (requestCode == 12) {
             if (data != null && frameEffect != null) {
-                frameEffect.setParameters(data.getStringExtra("PARAMETERS"));
+                frameEffect.loadParams(data.getStringExtra("PARAMETERS"));
                 applyCurrentFilter();
             }
         } else if (requestCode == 11) {
             Log.e("2222222", ".................");
             if (data != null) {
-                insertedImage.setParameters(data.getStringExtra("PARAMETERS"));
+                insertedImage.loadParams(data.getStringExtra("PARAMETERS"));
                 toolsView.invalidate();
             }
         } else if (requestCode == 13) {
             if (data != null) {
-                TextEffect t = ((TextBubble) currentEffect).textEffect;
-                t.setParameters(data.getStringExtra("PARAMETERS"));
+                TextEffect t = ((TextBubble) currentEffect).styleSettings;
+                t.loadParams(data.getStringExtra("PARAMETERS"));
                 toolsView.invalidate();
             }
         } else if (requestCode == 5) {
@@ -1689,9 +1691,9 @@ public class ColorMainActivity extends AppCompatActivity {
                     // from that chosen effect.
                     if (brushChoice &&
                             currentEffect.type == Effect.EffectType.Effectbrush) {
-                        brushEffect = currentEffect.getEffectAt(currentEffect.choices[1].getSelected());
+                        brushEffect = currentEffect.getEffectAt(currentEffect.choiceSettings[1].getSelected());
                         if (brushEffect != null) {
-                            brushEffect.setParameters(params);
+                            brushEffect.loadParams(params);
                             threshold = brushEffect.getActiveValue(threshold);
                             contrast = brushEffect.getFirstValue(contrast);
                             rememberFilterText(brushEffect);
@@ -1700,7 +1702,7 @@ public class ColorMainActivity extends AppCompatActivity {
                         applyCurrentFilter();
                     } else {
                         Log.e("3333333", ".................");
-                        currentEffect.setParameters(params);
+                        currentEffect.loadParams(params);
                         threshold = currentEffect.getActiveValue(threshold);
                         contrast = currentEffect.getFirstValue(contrast);
                         rememberCurrentParams();
@@ -1717,7 +1719,7 @@ public class ColorMainActivity extends AppCompatActivity {
             if (requestCode == 1 || requestCode == 6) {
                 Log.e("5555555", ".................");
                 if (rc == RESULT_OK) {
-                    path = new File((String) ImagePicker.getPaths(data).get(0)).getAbsolutePath();
+                    path = new File((String) ImagePicker.getSelectedPaths(data).get(0)).getAbsolutePath();
                 }
             } else if (requestCode == 2 || requestCode == 7) {
                 Log.e("6666666", ".................");
@@ -1769,7 +1771,7 @@ public class ColorMainActivity extends AppCompatActivity {
             }
         }
         if (currentEffect != null) {
-            int progress = (int) Math.sqrt(currentEffect.ranges[0].getValue() * currentEffect.ranges[0].getValue());
+            int progress = (int) Math.sqrt(currentEffect.rangeSettings[0].getValue() * currentEffect.rangeSettings[0].getValue());
             spacingSeekBar.setProgress(progress);
         }
     }
@@ -1924,7 +1926,7 @@ public class ColorMainActivity extends AppCompatActivity {
                 try {
                     Bundle extras = getIntent().getExtras();
                     if (extras != null) {
-                        loadImageFromPath(extras.getString("imagePath"));
+                        if (loadImageFromPath(extras.getString("imagePath"))) EditorState.originalPath = extras.getString("imagePath");
                     }
                     updateToolbar();
                     // A restored button id is replaced by ButtonBack, so the UI always starts at
@@ -1988,30 +1990,30 @@ public class ColorMainActivity extends AppCompatActivity {
         seekBarLayout.animate().alpha(0f).translationY(0f);
         seekBarLayout.setVisibility(View.GONE);
         if (currentEffect != null) {
-            int progress = (int) Math.sqrt(currentEffect.ranges[0].getValue() * currentEffect.ranges[0].getValue());
+            int progress = (int) Math.sqrt(currentEffect.rangeSettings[0].getValue() * currentEffect.rangeSettings[0].getValue());
             spacingSeekBar.setProgress(progress);
         }
 
         spacingSeekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void a(DiscreteSeekBar bar) {
+            public void onStopTrackingTouch(DiscreteSeekBar bar) {
                 if (currentEffect.type == Effect.EffectType.Holga2Right) {
-                    currentEffect.ranges[0].setValue(bar.getProgress());
+                    currentEffect.rangeSettings[0].setValue(bar.getProgress());
                     new UpdatePreviewTask().execute("");
                 } else if (currentEffect.type == Effect.EffectType.Holga1Right) {
-                    currentEffect.ranges[0].setValue(bar.getProgress());
+                    currentEffect.rangeSettings[0].setValue(bar.getProgress());
                     new UpdatePreviewTask().execute("");
                 } else if (currentEffect.type == Effect.EffectType.Holga1Left) {
                     // Left variants store the negated progress, so the same bar drives both
                     // directions. updateControls and the other progress updates take the magnitude
                     // again.
-                    currentEffect.ranges[0].setValue(-bar.getProgress());
+                    currentEffect.rangeSettings[0].setValue(-bar.getProgress());
                     new UpdatePreviewTask().execute("");
                 } else if (currentEffect.type == Effect.EffectType.Holga2Left) {
-                    currentEffect.ranges[0].setValue(-bar.getProgress());
+                    currentEffect.rangeSettings[0].setValue(-bar.getProgress());
                     new UpdatePreviewTask().execute("");
                 } else if (currentEffect.type == Effect.EffectType.FileInsert) {
-                    currentEffect.ranges[0].setValue(bar.getProgress());
+                    currentEffect.rangeSettings[0].setValue(bar.getProgress());
                     toolsView.setFilter(currentEffect);
                     toolsView.invalidate();
                 }
@@ -2022,7 +2024,7 @@ public class ColorMainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(DiscreteSeekBar bar) {
+            public void onStartTrackingTouch(DiscreteSeekBar bar) {
             }
         });
     }
@@ -2113,48 +2115,48 @@ public class ColorMainActivity extends AppCompatActivity {
         randomButton.setVisibility(View.VISIBLE);
         try {
             if (paramsEffect != null) {
-                if (paletteView != null && paramsEffect.paletteColors != null
-                        && paramsEffect.paletteColors.length > 0 && !paramsEffect.paletteLocked) {
+                if (paletteView != null && paramsEffect.extraSettings != null
+                        && paramsEffect.extraSettings.length > 0 && !paramsEffect.disabled) {
                     paramsEffect.setValues(paletteView.getColors());
                 }
                 // The loops advance by pickColorRequest, which is 1. They stop at the first -1
                 // index, so the index arrays must be filled from the front.
                 for (int i = 0; i < 5 && colorIndices[i] != -1; i += pickColorRequest) {
-                    ColorProperty prop = paramsEffect.colors[colorIndices[i]];
-                    if (prop != null && !prop.disabled && colorButtons[i] != null) {
+                    ColorProperty prop = paramsEffect.intSettings[colorIndices[i]];
+                    if (prop != null && !prop.enabled && colorButtons[i] != null) {
                         prop.setColor(colorButtons[i].getButtonColor());
                     }
                 }
                 for (int i = 0; i < 5 && flagIndices[i] != -1; i += pickColorRequest) {
-                    FlagProperty prop = paramsEffect.flags[flagIndices[i]];
-                    if (prop != null && !prop.disabled && flagCheckBoxes[i] != null) {
+                    FlagProperty prop = paramsEffect.boolSettings[flagIndices[i]];
+                    if (prop != null && !prop.enabled && flagCheckBoxes[i] != null) {
                         prop.checked = flagCheckBoxes[i].isChecked();
                     }
                 }
                 for (int i = 0; i < pickColorRequest; i += pickColorRequest) {
-                    TextProperty prop = paramsEffect.texts[i];
-                    if (prop != null && !prop.disabled && textFields[i] != null) {
-                        prop.setValue(textFields[i].getText().toString());
+                    TextProperty prop = paramsEffect.textSettings[i];
+                    if (prop != null && !prop.enabled && textFields[i] != null) {
+                        prop.setText(textFields[i].getText().toString());
                     }
                 }
                 for (int i = 0; i < 4 && rangeIndices[i] != -1; i += pickColorRequest) {
-                    RangeProperty prop = paramsEffect.ranges[rangeIndices[i]];
-                    if (prop != null && !prop.disabled && rangeSeekBars[i] != null) {
+                    RangeProperty prop = paramsEffect.rangeSettings[rangeIndices[i]];
+                    if (prop != null && !prop.enabled && rangeSeekBars[i] != null) {
                         // This reverses the offset used in updateControls. Progress 60 with min
                         // -50 gives back the value 10.
                         prop.setValue(rangeMins[i] + rangeSeekBars[i].getProgress());
                     }
                 }
                 for (int i = 0; i < 2; i += pickColorRequest) {
-                    if (i != paramsEffect.hiddenChoice) {
-                        ChoiceProperty prop = paramsEffect.choices[i];
-                        if (prop != null && !prop.disabled && choiceSpinners[i] != null) {
+                    if (i != paramsEffect.index) {
+                        ChoiceProperty prop = paramsEffect.choiceSettings[i];
+                        if (prop != null && !prop.enabled && choiceSpinners[i] != null) {
                             prop.setSelected(choiceSpinners[i].getSelectedItemPosition());
                         }
                     }
                 }
                 Intent intent = new Intent();
-                intent.putExtra("PARAMETERS", paramsEffect.getParameters());
+                intent.putExtra("PARAMETERS", paramsEffect.serialize());
                 setResult(RESULT_OK, intent);
                 // This feeds the edited parameters straight into this activity's own result
                 // handling under paramsRequestCode, as if another activity had returned them.
@@ -2249,7 +2251,7 @@ public class ColorMainActivity extends AppCompatActivity {
     public void onResetClicked(View v) {
         Effect effect = paramsEffect;
         if (effect != null) {
-            createParamsEffect(effect.type, effect.variant);
+            createParamsEffect(effect.type, effect.offset);
             updateControls();
         }
     }
@@ -2280,10 +2282,10 @@ public class ColorMainActivity extends AppCompatActivity {
 
     public void onTipClicked(View v) {
         Effect effect = paramsEffect;
-        if (effect != null && effect.hasTip()) {
+        if (effect != null && effect.hasName()) {
             showAlert(getResources(),
                     paramsEffect.getName(),
-                    paramsEffect.tip,
+                    paramsEffect.name,
                     null);
         }
     }
@@ -2310,7 +2312,7 @@ public class ColorMainActivity extends AppCompatActivity {
 
     public void onZoomInClicked(View v) {
         try {
-            toolsView.zoom(125);
+            toolsView.zoomBy(125);
             toolsView.invalidate();
         } catch (Exception ex) {
             Log.e("Error:", ex.toString());
@@ -2319,7 +2321,7 @@ public class ColorMainActivity extends AppCompatActivity {
 
     public void onZoomOutClicked(View v) {
         try {
-            toolsView.zoom(75);
+            toolsView.zoomBy(75);
             toolsView.invalidate();
         } catch (Exception ex) {
             Log.e("Error:", ex.toString());
@@ -2446,7 +2448,7 @@ public class ColorMainActivity extends AppCompatActivity {
                 } else {
                     openDefaultImage();
                 }
-                ImageFiles.deleteFile(Uri.fromFile(
+                if (EditorState.savedPath != null) ImageFiles.deleteFile(Uri.fromFile(
                         new File(EditorState.savedPath)));
                 canUndo = false;
                 canRedo = false;
@@ -2622,7 +2624,7 @@ public class ColorMainActivity extends AppCompatActivity {
                             currentEffect.type == Effect.EffectType.ColorAccent) {
                         // flags[3] switches the brush and accent effects to filter the image
                         // prepared by EffectBrushTask, instead of the plain bitmap.
-                        if (currentEffect.flags[3].checked) {
+                        if (currentEffect.boolSettings[3].checked) {
                             Log.e("Aplyyyyyyy: ", "99999999");
                             help = toolsView.getEffectImg();
                             if (help != null) {
@@ -2642,14 +2644,14 @@ public class ColorMainActivity extends AppCompatActivity {
                         editedInsertBitmap = b;
                     }
                     return "Executed";
-                } else if (currentEffect.isImageFilter() || currentEffect.isText() || currentEffect.isSpeechBubble() ||
-                        currentEffect.isClipArt() || currentEffect.isShape()) {
+                } else if (currentEffect.isDrawingEffect() || currentEffect.isTextEffect() || currentEffect.isSpeechBubbleEffect() ||
+                        currentEffect.isClipArtEffect() || currentEffect.isShapeEffect()) {
                     Bitmap help;
                     // The prepared effect image is used only when the flag is set and the image
                     // exists. Otherwise the current bitmap is filtered.
                     if ((currentEffect.type == Effect.EffectType.Effectbrush ||
                             currentEffect.type == Effect.EffectType.ColorAccent) &&
-                            currentEffect.flags[3].checked &&
+                            currentEffect.boolSettings[3].checked &&
                             (help = toolsView.getEffectImg()) != null) {
                         b = currentEffect.filterBitmap(help);
                         Log.e("Aplyyyyyyy: ", "00000000");
@@ -2786,7 +2788,7 @@ public class ColorMainActivity extends AppCompatActivity {
 
             // The bar is updated after every preview, including after an exception, so
             // currentEffect must be set when this task runs.
-            int progress = (int) Math.sqrt(currentEffect.ranges[0].getValue() * currentEffect.ranges[0].getValue());
+            int progress = (int) Math.sqrt(currentEffect.rangeSettings[0].getValue() * currentEffect.rangeSettings[0].getValue());
             spacingSeekBar.setProgress(progress);
         }
 
@@ -2808,21 +2810,21 @@ public class ColorMainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... urls) {
             try {
-                int id = currentEffect.choices[1].getSelected();
-                Effect.EffectType effectType = currentEffect.getEffectTypeAt(id);
+                int id = currentEffect.choiceSettings[1].getSelected();
+                Effect.EffectType effectType = currentEffect.getTypeAt(id);
 
                 // The brush sub-effect is rebuilt only when the selected type changes. Otherwise
                 // its current parameters are kept.
                 if (brushEffect == null || brushEffect.type != effectType) {
                     brushEffect = currentEffect.getEffectAt(id);
-                    brushEffect.setParameters(effectParams.get(brushEffect.type));
+                    brushEffect.loadParams(effectParams.get(brushEffect.type));
                 }
 
                 if (brushEffect != null) {
                     toolsView.setEffectImg(brushEffect.filterBitmap(editSession.mode ==
                             EditMode.EDIT_INSERTED_IMAGE ? toolsView.getBitmap() :
                             currentBitmap()));
-                    ((BrushEffect) currentEffect).bitmap = null;
+                    ((BrushEffect) currentEffect).maskBitmap = null;
                 }
             } catch (Exception ex3) {
             }

@@ -1,6 +1,6 @@
 package admin.example.com.blenderphoto.makeupEditor.activity;
 
-import admin.example.com.blenderphoto.makeupEditor.colorpicker2.ColorPickerView;
+import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,14 +14,14 @@ import android.widget.Button;
 
 import app.com.photoblender.R;
 
-public class ColorPickerActivity extends androidx.appcompat.app.d_2 {
+public class ColorPickerActivity extends androidx.appcompat.app.AppCompatActivity {
     public Button confirmButton;
     ColorPickerView colorPicker;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Title removal must come before setContentView.
-        e(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
         setContentView(R.layout.activity_color_picker);
 

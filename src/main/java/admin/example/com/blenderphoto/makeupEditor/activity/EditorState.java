@@ -23,6 +23,8 @@ public class EditorState {
     private static List<FontInfo> fonts;
 
     public static String text, fontName;
+    /** The file the editor opened, which Reset reloads; and the file its last save wrote. */
+    public static String originalPath, savedPath;
 
     private static int maxImageSize;
 

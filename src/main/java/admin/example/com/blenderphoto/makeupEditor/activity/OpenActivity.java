@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.com.photoblender.R;
 
-public class OpenActivity extends androidx.appcompat.app.d_2 {
+public class OpenActivity extends androidx.appcompat.app.AppCompatActivity {
     public void onFilterClicked(View view) {
         handleSelection(view.getId());
     }

@@ -147,7 +147,7 @@ public class ParametersActivity extends AppCompatActivity {
                 // For the Holga types the bar shows the square root of the distance above the
                 // minimum. For example, a value 49 above min gives progress 7. A value below min
                 // gives sqrt of a negative number, which is NaN, and the int cast turns it into 0.
-                int newt=(int)Math.sqrt(val-this.intOffsets[i]);
+                int newt=Math.abs(Math.abs(val)-this.intOffsets[i]);
                 if (this.filter.type==Effect.EffectType.Holga1Left || this.filter.type==Effect.EffectType.Holga2Left){
 
                     Log.e("Progreass:",newt+"");
@@ -245,13 +245,13 @@ public class ParametersActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    if(!this.filter.isClipArtEffect() && !this.filter.rollChance())
+                    if(!this.filter.isClipArtEffect() && !this.filter.isSpeechBubbleEffect())
                         this.filter.isShapeEffect();
                     if(this.filter.isShapeEffect() || this.filter.type == Effect.EffectType.ShapeCutout)
                     {
                         PresetShapeItem filter = new PresetShapeItem(Effect.EffectType.Shape1, null);
                     }
-                    else if(this.filter.rollChance())
+                    else if(this.filter.isSpeechBubbleEffect())
                     {
                         TextBubble filter = new TextBubble(this, Effect.EffectType.SpeechBubble, null);
                     }
@@ -510,7 +510,7 @@ public class ParametersActivity extends AppCompatActivity {
                     }
                     else {
                         if (palette != null && filter.extraSettings != null && filter.extraSettings.length > 0 && !filter.disabled) {
-                            filter.restoreValues(palette.getColors());
+                            filter.setValues(palette.getColors());
                         }
 
                         ColorProperty cp;
@@ -713,7 +713,7 @@ public class ParametersActivity extends AppCompatActivity {
             // The palette colors are written back only under the same condition that made the
             // palette visible.
             if (this.palette != null && this.filter.extraSettings != null && this.filter.extraSettings.length > 0 && !this.filter.disabled) {
-                this.filter.restoreValues(this.palette.getColors());
+                this.filter.setValues(this.palette.getColors());
             }
 
             ColorProperty cp;
@@ -750,7 +750,7 @@ public class ParametersActivity extends AppCompatActivity {
                 {
                     // This undoes the slot 0 Holga1Left mapping from loadParameters, storing the
                     // negated offset + progress.
-                    if (this.filter.type == Effect.EffectType.Holga1Left && i==0) {
+                    if ((this.filter.type == Effect.EffectType.Holga1Left || this.filter.type == Effect.EffectType.Holga2Left) && i==0) {
 
                         rp.setValue(-1*(intOffsets[i] + intSeekBars[i].getProgress()));
                         Log.e("Okkkkkkkkkk:",""+(-1*(intOffsets[i] + intSeekBars[i].getProgress())));
@@ -834,7 +834,7 @@ public class ParametersActivity extends AppCompatActivity {
         // the tip button.
         if(this.filter != null && this.filter.hasName())
         {
-            showTipDialog(getResources(), this.filter.getName(), this.filter.tipText, null);
+            showTipDialog(getResources(), this.filter.getName(), this.filter.name, null);
         }
     }
     class DismissListener implements DialogInterface.OnClickListener

@@ -127,12 +127,12 @@ public class ToolsView extends View {
         float h = selectionRect.height();
         float cx = selectionRect.centerX();
         float cy = selectionRect.centerY();
-        boolean isSelection =  editor.isSelectionMode();
+        boolean isSelection =  editor.isSelection();
         Paint p;
         // In selection mode params[0] picks an oval or rectangular outline; a black solid stroke
         // is drawn under the white dashed one so it shows on any background.
         if (isSelection) {
-            if (selection.params[0].checked) {
+            if (selection.boolSettings[0].checked) {
                 path.addOval(selectionRect, Path.Direction.CW);
             } else {
                 path.addRect(selectionRect, Path.Direction.CW);
@@ -465,7 +465,7 @@ public class ToolsView extends View {
         // the original or effect bitmap is the source.
         if (toolType == EffectType.Effectbrush && lineItem.maskBitmap==null) {
             Bitmap bitmap;
-            if (lineItem.params[3].checked){
+            if (lineItem.boolSettings[3].checked){
                 this.brushBitmap = Bitmap.createScaledBitmap(this.bitmap, displayRect.width(), displayRect.height(), true);
                 bitmap=this.bitmap;
             } else {
@@ -486,7 +486,7 @@ public class ToolsView extends View {
         }
 
         // The same params[3] flag chooses which bitmap is shown underneath the strokes.
-        Bitmap b = (toolType == EffectType.Effectbrush && lineItem != null && lineItem.params[3].checked) ? effectBitmap : bitmap;
+        Bitmap b = (toolType == EffectType.Effectbrush && lineItem != null && lineItem.boolSettings[3].checked) ? effectBitmap : bitmap;
         canvas.drawBitmap(b, srcRect, displayRect, bitmapPaint);
         if (gridEnabled) {
             drawGrid(canvas);
@@ -668,7 +668,7 @@ public class ToolsView extends View {
                 }
 
             }
-            if (editor.mode == EditMode.OBJECT || editor.mode == EditMode.INSERTED_IMAGE || editor.isSelectionMode()) {
+            if (editor.mode == EditMode.OBJECT || editor.mode == EditMode.INSERTED_IMAGE || editor.isSelection()) {
                 try {drawItem(canvas, bmpWidth, bmpHeight);
                 }catch (Exception e){
                     Log.e("Erorrrrrr:ToolsView",e.toString());
@@ -812,7 +812,7 @@ public class ToolsView extends View {
     public boolean onItemTouch(MotionEvent event, int action, int index, float x, float y, float screenX, float screenY){
         EditMode mode = editor.mode;
         // && binds tighter than ||, so selection mode always goes through this block.
-        if (mode != EditMode.OBJECT && mode != EditMode.INSERTED_IMAGE || editor.isSelectionMode()) {
+        if (mode != EditMode.OBJECT && mode != EditMode.INSERTED_IMAGE || editor.isSelection()) {
             onZoomTouch(event, action, index, x, y, screenX, screenY);
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
@@ -842,7 +842,7 @@ public class ToolsView extends View {
                             if (deformHandleRect.contains(screenX, screenY)) {
                                 touchState = TouchState.DEFORM;
                             }
-                            if (editor.isSelectionMode() && rotateHandleRect.contains(screenX, screenY)) {
+                            if (editor.isSelection() && rotateHandleRect.contains(screenX, screenY)) {
                                 touchState = TouchState.ROTATE;
                             }
                             if (selectionRect.contains(screenX, screenY)) {
@@ -964,7 +964,7 @@ public class ToolsView extends View {
                         if (deformHandleRect.contains(screenX, screenY)) {
                             touchState = TouchState.DEFORM;
                         }
-                        if (!isBubbleEditing() && !editor.isSelectionMode() && rotateHandleRect.contains(screenX, screenY)) {
+                        if (!isBubbleEditing() && !editor.isSelection() && rotateHandleRect.contains(screenX, screenY)) {
                             touchState = TouchState.ROTATE;
                         }
                         if (toolType == EffectType.SpeechBubble) {
@@ -1085,7 +1085,7 @@ public class ToolsView extends View {
                             } else if (!notSelection) {
                                 pathItem.scaleBy(scaledW / selectionRect.width(), scaledH / selectionRect.height());
                             } else if (selection != null) {
-                                selection.scaleBy(scaledW / selectionRect.width(), scaledH / selectionRect.height());
+                                selection.scale(scaledW / selectionRect.width(), scaledH / selectionRect.height());
                             } else {
                                 float px = event.getX(0) - event.getX(1);
                                 int deg = (int) (Math.atan((event.getY(0) - event.getY(1)) / px) * 180.0 / Math.PI);
@@ -1107,7 +1107,7 @@ public class ToolsView extends View {
                         invalidate();
                         if (pathItem != null) {
                             if (toolType != EffectType.SpeechBubble) {
-                                if (ColorMainActivity.textGestureMode || ColorMainActivity.shapeGestureMode) {
+                                if (ColorMainActivity.textEditing || ColorMainActivity.shapeGestureMode) {
                                     float px = event.getX(0) - event.getX(1);
                                     int deg = (int) (Math.atan((event.getY(0) - event.getY(1)) / px) * 180.0 / Math.PI);
                                     if (deg < 0) {
@@ -1120,7 +1120,7 @@ public class ToolsView extends View {
                                     double scaledH = Math.abs(Math.sin(angle) * diameter);
                                     if (toolType == EffectType.Text) {
                                         if (inBounds) {
-                                            pathItem.setTextSize((int) (pathItem.getTextSize() * scaledW / selectionRect.width()));
+                                            pathItem.setSize((int) (pathItem.getSize() * scaledW / selectionRect.width()));
                                             pathItem.setSpread(deg);
                                             invalidate();
                                         }
@@ -1326,7 +1326,7 @@ public class ToolsView extends View {
                     if (l == -1) {
                         // Moves are incremental: the screen delta is divided by scale into bitmap
                         // units and the start point resets each event.
-                        lineItem.moveLine(
+                        lineItem.extendLine(
                                 (currentX[0] - startX[0]) / scale,
                                 (currentY[0] - startY[0]) / scale);
                         startX[0] = currentX[0];
@@ -1384,7 +1384,7 @@ public class ToolsView extends View {
         if (this.lineItem == null) {
             return false;
         }
-        if (lineItem.lineCount>0||lineItem.strokeCount>0||lineItem.currentShape.count>0) {
+        if (lineItem.lineCount>0||lineItem.shapeCount>0||lineItem.currentShape.count>0) {
             lineItem.reset();
             invalidate();
             return true;
@@ -1406,7 +1406,7 @@ public class ToolsView extends View {
         startY[0] = lastY[0] = 0;
         if (lineItem != null) {
             lineItem.lineCount = 0;
-            lineItem.strokeCount = 0;
+            lineItem.shapeCount = 0;
             lineItem.currentShape = new ControlPoints();
         }
     }
@@ -1426,13 +1426,13 @@ public class ToolsView extends View {
 
         // Color pick mode samples the bitmap under the finger; outside the bitmap pickedColor
         // stays 0. The listener is called either way.
-        if (editor.colorPickTarget != -1) {
-            editor.pickedColor = 0;
+        if (editor.colorIndex != -1) {
+            editor.colorValue = 0;
             if (bitmap != null) {
                 PointF p = toImageCoords(x, y);
                 int px=(int)p.x,py=(int)p.y;
                 if (px >= 0 && py >= 0 && px < bitmap.getWidth() && py < bitmap.getHeight()) {
-                    editor.pickedColor = bitmap.getPixel(px, py);
+                    editor.colorValue = bitmap.getPixel(px, py);
                 }
             }
             if (singleTapListener != null) {

@@ -40,7 +40,7 @@ public class ColorProperty extends Property {
         this.color = color;
     }
 
-    public void copyColor(ColorProperty colorPtr) {
+    public void setValue(ColorProperty colorPtr) {
         this.color = colorPtr.getColor();
     }
 

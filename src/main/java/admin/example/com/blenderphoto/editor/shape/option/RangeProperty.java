@@ -50,6 +50,16 @@ public class RangeProperty extends Property {
         }
     }
 
+    /** Brings the value back inside [min, max] after the bounds changed. */
+    public void update() {
+        setValue(value);
+    }
+
+    /** Keeps the value, clamped to the current bounds, as update does. */
+    public void reset() {
+        update();
+    }
+
     public int getMax() {
         return max;
     }

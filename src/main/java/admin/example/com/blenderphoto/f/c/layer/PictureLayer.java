@@ -1,5 +1,7 @@
 package admin.example.com.blenderphoto.f.c.layer;
 
+import admin.example.com.blenderphoto.makeupEditor.activity.EditorState;
+
 import admin.example.com.blenderphoto.editor.shape.Effect;
 import admin.example.com.blenderphoto.editor.shape.option.AngleProperty;
 import admin.example.com.blenderphoto.editor.shape.option.FlagProperty;
@@ -29,7 +31,7 @@ public class PictureLayer extends Effect
 	public RectF bounds = null;
 	public boolean changed = false;
 	public boolean reversed = false;
-	public int unusedFlag;
+	public int stickerId;
 	protected PointF center = new PointF(0, 0);
 	/**
 	 * These flags make the flip toggle once each time a side shrinks below minSize; they rearm
@@ -51,13 +53,13 @@ public class PictureLayer extends Effect
 			rangeSettings[0] = new MidOpacityProperty();
 		}
 		rangeSettings[1] = new AngleProperty();
-		rangeSettings[2] = new RangeProperty("Width", "px", 200, 1, BitmapUtil.getMaxSize(), true);
-		rangeSettings[3] = new RangeProperty("Height", "px", 200, 1, BitmapUtil.getMaxSize(), true);
+		rangeSettings[2] = new RangeProperty("Width", "px", 200, 1, EditorState.getMaxImageSize(), true);
+		rangeSettings[3] = new RangeProperty("Height", "px", 200, 1, EditorState.getMaxImageSize(), true);
 		boolSettings[0] = new FlagProperty("Flip Horizontal", false);
 		boolSettings[1] = new FlagProperty("Flip Vertical", false);
 		paint.setFilterBitmap(true);
 		paint.setAntiAlias(true);
-		source = "Search the Internet for more pictures (preferably in PNG format with transparent background). " +
+		name = "Search the Internet for more pictures (preferably in PNG format with transparent background). " +
 				"Save the pictures to the Download folder of your device. " +
 				"Go to the File menu and choose Insert. Navigate to the Download folder and open a picture. " +
 				"You can scale and rotate your picture and move it into position. " +
@@ -80,7 +82,7 @@ public class PictureLayer extends Effect
 		}
 	}
 	
-	public void resize(double stretchX, double stretchY)
+	public void scaleBy(double stretchX, double stretchY)
 	{
 		// Sizes are clamped to at least 1 so the aspect ratio below never divides by zero.
 		size = new PointF((float)Math.max(1, (size.x * stretchX)), (float)Math.max(1, (size.y * stretchY)));
@@ -219,10 +221,10 @@ public class PictureLayer extends Effect
 		backupBitmap = newBitmap;
 	}
 	
-	public void setOpacity(int newOpacity)
+	public void setRotation(int newOpacity)
 	{
 		// This sets the value of the angle setting, index 1, not the opacity setting at index 0.
-		rangeSettings[1].setAngle(newOpacity);
+		rangeSettings[1].setValue(newOpacity);
 	}
 	
 	public void saveBackup()
