@@ -777,11 +777,12 @@ public class ParametersActivity extends AppCompatActivity {
             setResult(RESULT_OK, data);
         }
         finish();
-    }catch (Exception e){Log.e("Erorrrrrr11111:",e.toString());}
+    }catch (Exception e){Log.e("Erorrrrrr11111:",e.toString());
 
         setResult(RESULT_CANCELED);
 
         finish();
+    }
     }
     @SuppressWarnings({"UnusedParameters"})
     public void onPipetteClicked(View view)
