@@ -59,25 +59,25 @@ public class CropActivity extends AppCompatActivity
       switch (i)
       {
         case R.id.button3_4:
-          cropView.a(3, 4);
+          cropView.setAspectRatio(3, 4);
           break;
         case R.id.button1_1:
-          cropView.a(1, 1);
+          cropView.setAspectRatio(1, 1);
           break;
         case R.id.button9_16:
-          cropView.a(9, 16);
+          cropView.setAspectRatio(9, 16);
           break;
         case R.id.button16_9:
-          cropView.a(16, 9);
+          cropView.setAspectRatio(16, 9);
           break;
         case R.id.buttonFree:
           cropView.setFixedAspectRatio(false);
           break;
         case R.id.button4_3:
-          cropView.a(4, 3);
+          cropView.setAspectRatio(4, 3);
           break;
         case R.id.buttonCustom:
-          cropView.a(7, 5);
+          cropView.setAspectRatio(7, 5);
           break;
       }
 
@@ -100,8 +100,8 @@ public class CropActivity extends AppCompatActivity
     this.toolbar = ((Toolbar)findViewById(R.id.toolbar));
     this.toolbar.setTitle("Fix Crop");
     setSupportActionBar(this.toolbar);
-    getSupportActionBar().d(true);
-    getSupportActionBar().e(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
   }
 
   /**
@@ -212,7 +212,7 @@ public class CropActivity extends AppCompatActivity
 
     final String croppedPath;
     // The crop is saved before the ad, so the path is ready when the callback runs.
-    croppedPath = saveTempBitmap(result.a());
+    croppedPath = saveTempBitmap(result.getBitmap());
     interstitialAd.showInterstitial(new InterstitialManager.ResultCallback() {
       @Override
       public void onResult(boolean status) {
@@ -385,10 +385,10 @@ public class CropActivity extends AppCompatActivity
         onBackPressed();
         return true;
       case R.id.crop_image_menu_flip:
-        cropView.a();
+        cropView.flipImageHorizontally();
         return true;
       case R.id.crop_image_menu_rotate:
-        cropView.a(90);
+        cropView.rotateImage(90);
         return true;
       case R.id.crop_image_menu_crop:
         // The result arrives in onCropImageComplete through the listener set in onStart.

@@ -36,6 +36,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
     static final String POLICY_SHOWN_KEY = "PolicyShown";
     static final int REQUEST_PICK = 1;
+    static final int REQUEST_CROP = 2;
     /** The category whose picture is being picked. */
     int category;
 
@@ -74,6 +75,22 @@ public class MainActivity extends AppCompatActivity {
     void openPicker(int category) {
         this.category = category;
         ImagePicker.with(this).select(PickerFilters.images()).start(REQUEST_PICK);
+    }
+
+    /**
+     * A picked picture goes to the crop screen of its category; a 323 back from a share screen opens
+     * the picker for the category chosen there.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK && resultCode == RESULT_OK) {
+            startActivityForResult(new Intent(this, CropActivity.class)
+                    .putExtra("imagePath", ImagePicker.getSelectedPaths(data).get(0))
+                    .putExtra("isWhich", category), REQUEST_CROP);
+        } else if (requestCode == REQUEST_CROP && resultCode == 323) {
+            openPicker(data.getIntExtra("isCategory", 0));
+        }
     }
 
     /**
