@@ -111,9 +111,14 @@ public final class TestApp {
 
     /** Writes a small picture of one colour and returns its path. */
     public static String writePicture(File file, int color) {
-        file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
+        return save(bitmap, file);
+    }
+
+    /** Writes the bitmap as PNG and returns the file's path. */
+    public static String save(Bitmap bitmap, File file) {
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {

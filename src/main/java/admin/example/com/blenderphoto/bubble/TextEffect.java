@@ -24,7 +24,7 @@ import android.graphics.Typeface;
 public class TextEffect extends TextStyleEffect {
 
     private Context context = null;
-    private Typeface typefaces[] = new Typeface[]{Typeface.SERIF, Typeface.MONOSPACE, Typeface.SANS_SERIF, Typeface.DEFAULT};
+    private Typeface typefaces[] = new Typeface[]{Typeface.DEFAULT, Typeface.MONOSPACE, Typeface.SANS_SERIF, Typeface.SERIF};
     private int lineCount = 1;
     public TextEffect(Context context, EffectType newType, Bitmap manageBitmap, int offset) {
         this.context = context;

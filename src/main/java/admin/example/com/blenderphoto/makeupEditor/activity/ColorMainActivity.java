@@ -470,11 +470,12 @@ public class ColorMainActivity extends AppCompatActivity {
     }
 
     private void onNoImage() {
+        runOnUiThread(() -> startActivityForResult(new Intent(thisActivity, OpenActivity.class), 15));
     }
 
     private void openFromUrl() {
         Intent intent = new Intent(thisActivity, OpenFromUrlActivity.class);
-        startActivityForResult(intent, 5);
+        startActivityForResult(intent, 14);
     }
 
     private void openGallery() {
@@ -1223,6 +1224,9 @@ public class ColorMainActivity extends AppCompatActivity {
     }
 
     private void openImageInsert(int requestCode) {
+        PickerConfig config = ImagePicker.with(this).select(PickerFilters.images());
+        config.setMaxSelectable(1);
+        config.start(requestCode);
     }
 
     private void openCamera(int requestCode) {
@@ -1231,9 +1235,8 @@ public class ColorMainActivity extends AppCompatActivity {
             File file = null;
             try {
                 file = ImageFiles.createTempImageFile(Bitmap.CompressFormat.JPEG);
-                // The stored camera path carries a "file:" prefix. It is later used directly as
-                // the load path.
-                EditorState.filePath = "file:" + file.getAbsolutePath();
+                // The stored camera path is used directly as the load path.
+                EditorState.filePath = file.getAbsolutePath();
             } catch (IOException ex) {
             }
             if (file != null) {
@@ -1667,7 +1670,7 @@ public class ColorMainActivity extends AppCompatActivity {
                 t.loadParams(data.getStringExtra("PARAMETERS"));
                 toolsView.invalidate();
             }
-        } else if (requestCode == 5) {
+        } else if (requestCode == 14) {
             progressDialog.show();
             downloadUrl = data.getStringExtra("URL");
             new DownloadUrlTask().execute("");

@@ -43,7 +43,7 @@ public class ColorPickerActivity extends androidx.appcompat.app.AppCompatActivit
         confirmButton = findViewById(R.id.button1);
 
         colorPicker=findViewById(R.id.colorPicker);
-        colorPicker.setColor(0xFFFF0000);
+        colorPicker.setColor(getIntent().getIntExtra("COLOR", 0xFFFF0000));
 
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -61,6 +61,7 @@ public class ColorPickerActivity extends androidx.appcompat.app.AppCompatActivit
     }
 
     private void selectColor(int color, boolean black) {
+        colorPicker.setColor(color);
     }
     public void onOkClicked(View view) {
     }

@@ -27,7 +27,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** The colour editor on a picture: filter previews, Done with undo/redo, settings, save. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +41,7 @@ public class ColorEditorTest {
         app = TestApp.start();
         Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 60; x++) for (int y = 0; y < 40; y++) bitmap.setPixel(x, y, Color.rgb(x * 4, y * 6, 128));
-        File file = new File(app.getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        picture = file.getAbsolutePath();
+        picture = TestApp.save(bitmap, new File(app.getCacheDir(), "picture.png"));
     }
 
     ColorMainActivity open() {
