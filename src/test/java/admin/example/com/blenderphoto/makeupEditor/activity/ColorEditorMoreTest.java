@@ -82,6 +82,11 @@ public class ColorEditorMoreTest {
     }
 
     private Bitmap textDrawnWithFont(int font) throws InterruptedException {
+        return textDrawn(font, 0);
+    }
+
+    /** Places "Hello" in the font, drags it dx to the right on ToolsView, and draws it in with Done. */
+    private Bitmap textDrawn(int font, float dx) throws InterruptedException {
         ColorMainActivity editor = open(picture);
         tap(editor, R.id.ButtonText);
         tap(editor, R.id.filterTextShadow);
@@ -90,6 +95,16 @@ public class ColorEditorMoreTest {
             ((Spinner) p.findViewById(R.id.spinner1)).setSelection(font);
         });
         assertEquals("Hello", ColorMainActivity.currentEffect.textSettings[0].getText());
+        if (dx != 0) {
+            ToolsView tools = editor.findViewById(R.id.ToolsViewMain);
+            tools.draw(new Canvas(Bitmap.createBitmap(tools.getWidth(), tools.getHeight(), Bitmap.Config.ARGB_8888)));
+            float x = tools.getWidth() / 2f, y = tools.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            tools.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            tools.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+            tools.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x + dx, y, 0));
+            settle();
+        }
         tap(editor, R.id.ButtonDone);
         return EditorState.resultBitmap.copy(Bitmap.Config.ARGB_8888, false);
     }
@@ -106,6 +121,7 @@ public class ColorEditorMoreTest {
         }
         assertTrue("text drawn", changed > 0);
         assertFalse("the font reaches the drawing", samePixels(defaultFont, otherFont));
+        assertFalse("dragged text is drawn where it was moved", samePixels(defaultFont, textDrawn(0, 40)));
     }
 
     @Test

@@ -163,4 +163,32 @@ public class ColorEditorTest {
         back.onBackPressed();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.card_yes));
     }
+
+    private static Bitmap drawn(ToolsView tools) {
+        Bitmap shot = Bitmap.createBitmap(tools.getWidth(), tools.getHeight(), Bitmap.Config.ARGB_8888);
+        tools.draw(new android.graphics.Canvas(shot));
+        return shot;
+    }
+
+    @Test
+    public void zoomChangesTheViewAndResetReloadsTheOriginalPicture() throws Exception {
+        ColorMainActivity editor = open();
+        Bitmap original = EditorState.resultBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ToolsView tools = editor.findViewById(R.id.ToolsViewMain);
+        Bitmap before = drawn(tools);
+        tap(editor, R.id.ButtonZoomIn);
+        Bitmap zoomed = drawn(tools);
+        assertFalse(samePixels(before, zoomed));
+        tap(editor, R.id.ButtonZoomOut);
+
+        tap(editor, R.id.ButtonImage);
+        tap(editor, R.id.filterHolga2Right);
+        tap(editor, R.id.ButtonDone);
+        assertFalse(samePixels(original, EditorState.resultBitmap));
+        shadowOf(editor).clickMenuItem(R.id.action_reset);
+        settle();
+        assertTrue("the picture it opened on", samePixels(original, EditorState.resultBitmap));
+        tap(editor, R.id.ButtonUndo);
+        assertTrue("no undo into a recycled picture", samePixels(original, EditorState.resultBitmap));
+    }
 }
