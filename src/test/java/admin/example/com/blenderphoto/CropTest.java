@@ -147,7 +147,8 @@ public class CropTest {
 
             CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
             Intent editorIntent = cropNow(crop);
-            Activity editor = Robolectric.buildActivity(EDITORS[category].asSubclass(Activity.class), editorIntent).setup().get();
+            // created, not shown: shown, the blend screens would load the shipped catalogs' (unreachable) pictures
+            Activity editor = Robolectric.buildActivity(EDITORS[category].asSubclass(Activity.class), editorIntent).create().get();
             TestApp.idle(200);
             assertEquals(EDITORS[category], editor.getClass());
             if (category == 1) assertEquals(editorIntent.getStringExtra("imagePath"), EditorState.originalPath);
