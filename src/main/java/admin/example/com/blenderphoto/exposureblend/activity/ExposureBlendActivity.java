@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -16,8 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import admin.example.com.blenderphoto.CropActivity;
 import admin.example.com.blenderphoto.ShareMainActivity;
 import admin.example.com.blenderphoto.adapter.FileThumbAdapter;
+import admin.example.com.blenderphoto.editor.util.ImageFiles;
 import admin.example.com.blenderphoto.filter.FilterFactory;
 import ads.controller.AdBannerRouter;
 import ads.controller.InterstitialManager;
@@ -53,7 +54,7 @@ public class ExposureBlendActivity extends AppCompatActivity {
         interstitialAd = new InterstitialManager(this);
         pictures = getIntent().getStringArrayListExtra("list");
         isOnline = getIntent().getBooleanExtra("isOnline", false);
-        photo = BitmapFactory.decodeFile(getIntent().getStringExtra("imagePath"));
+        photo = CropActivity.decodeSampledBitmap(getIntent().getStringExtra("imagePath"), 1080);
         preview = findViewById(R.id.ivBlend);
         preview.setImageBitmap(photo);
 
@@ -101,9 +102,7 @@ public class ExposureBlendActivity extends AppCompatActivity {
     }
 
     void save() {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getString(R.string.app_name));
-        dir.mkdirs();
-        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
+        File file = ImageFiles.getImageFile("", Bitmap.CompressFormat.PNG);
         try (FileOutputStream out = new FileOutputStream(file)) {
             (blended != null ? blended : photo).compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
