@@ -26,13 +26,13 @@ public class InterstitialLoader {
     Context context;
     InterstitialAd interstitialAd;
     /**
-     * Stays true until the 5-second timer in show() fires. After that, a late load no longer shows
-     * the ad.
+     * Set again by each show() and stays true until its 5-second timer fires. After that, a late
+     * load no longer shows the ad.
      */
     boolean awaitingLoad = true;
     /**
-     * Set once any outcome has been handled (shown, failed or closed), so the timer does not
-     * report a second failure.
+     * Cleared by each show() and set once an outcome has been handled (shown, failed or closed), so
+     * the timer does not report a second failure.
      */
     boolean adLoaded = false;
     private Dialog loadingDialog;
@@ -62,11 +62,13 @@ public class InterstitialLoader {
 
     public void show(AdEventListener eventListener) {
         this.listener = eventListener;
+        awaitingLoad = true;
+        adLoaded = false;
         // A new dialog is created on every call and replaces the previous reference. This class
         // only dismisses it and never shows it.
         loadingDialog = LoadingDialog.create(context);
-        // A preloaded ad is shown at once. awaitingLoad is still true unless show() was called
-        // again after an earlier timer expired.
+        // A preloaded ad is shown at once. Each call starts with both flags as a new object has
+        // them, so a reused loader reports every outcome.
         if (interstitialAd != null) {
             if (awaitingLoad) {
                 if (loadingDialog != null && loadingDialog.isShowing())

@@ -85,10 +85,12 @@ public class AdLayerTest {
         assertEquals(0, admob.getChildCount());
     }
 
+    /** Calls one screen's manager again and again, as repeated saves do. */
     private List<Boolean> interstitials(int calls) {
         List<Boolean> results = new ArrayList<>();
+        InterstitialManager manager = new InterstitialManager(activity);
         for (int i = 0; i < calls; i++) {
-            new InterstitialManager(activity).showInterstitial(results::add);
+            manager.showInterstitial(results::add);
             TestApp.idle(6000); // past the loader's 5 s timer: no second callback may come
         }
         return results;

@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -138,11 +139,35 @@ public class BlendActivityTest {
         }
         assertFalse("the download completed", progress.isShowing());
         assertEquals(server.body.length, downloaded.length());
+        showsGreen(blend, "the downloaded background is shown");
+        tapBackground(blend, 1);
+        tapBackground(blend, 3);
+        showsGreen(blend, "and shown again from its file");
     }
 
-    private static void touch(ViewGroup view, int action, float x) {
+    private void showsGreen(BlendActivity blend, String what) throws InterruptedException {
+        for (int i = 0; i < 100 && !near(Color.GREEN, backgroundColor(blend)); i++) {
+            Thread.sleep(20);
+            TestApp.idle(50);
+        }
+        assertTrue(what, near(Color.GREEN, backgroundColor(blend)));
+    }
+
+    /** Dispatches a touch of fingers firstId, firstId + 1 ... at xs, all at height y, through the overlays' parent. */
+    private static void touch(ViewGroup parent, int action, int firstId, float y, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = firstId + i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = y;
+        }
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 5, 0));
+        parent.dispatchTouchEvent(MotionEvent.obtain(now, now, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0));
     }
 
     @Test
@@ -161,8 +186,8 @@ public class BlendActivityTest {
         softEdges.setProgress(7);
         assertEquals("Please touch on image first.", ShadowToast.getTextOfLatestToast());
 
-        touch(overlay, MotionEvent.ACTION_DOWN, 10);
-        touch(overlay, MotionEvent.ACTION_MOVE, 40);
+        touch(saveLayout, MotionEvent.ACTION_DOWN, 0, 5, 10);
+        touch(saveLayout, MotionEvent.ACTION_MOVE, 0, 5, 40);
         assertEquals(30, overlay.getX(), 0.5f);
         assertTrue(softEdges.isEnabled());
         softEdges.setProgress(10);
@@ -179,6 +204,49 @@ public class BlendActivityTest {
         shadowOf(blend).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(photo))));
         assertEquals("a second overlay", 2, saveLayout.getChildCount());
+    }
+
+    @Test
+    public void touchKeepsAnOverlaysSoftEdgesAndPinchAndDragFollowTheFingers() throws Exception {
+        BlendActivity blend = open();
+        ViewGroup saveLayout = blend.findViewById(R.id.relSave);
+        SeekBar softEdges = blend.findViewById(R.id.opacitySeekbar);
+        touch(saveLayout, MotionEvent.ACTION_DOWN, 0, 200, 100);
+        touch(saveLayout, MotionEvent.ACTION_UP, 0, 200, 100);
+        softEdges.setProgress(40);
+
+        Bitmap wide = Bitmap.createBitmap(16, 8, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.BLUE);
+        String widePath = TestApp.save(wide, new File(app.getCacheDir(), "wide.png"));
+        blend.findViewById(R.id.txtaddphto).performClick();
+        shadowOf(blend).receiveResult(shadowOf(blend).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(widePath))));
+        TestApp.idle(100);
+        ViewGroup overlay = (ViewGroup) saveLayout.getChildAt(1);
+        ImageView faded = (ImageView) overlay.getChildAt(1);
+        Bitmap before = ((BitmapDrawable) faded.getDrawable()).getBitmap();
+        String fade = faded.getContentDescription().toString();
+
+        touch(saveLayout, MotionEvent.ACTION_DOWN, 0, 80, 100);
+        assertEquals(fade, faded.getContentDescription().toString());
+        assertEquals(Integer.parseInt(fade), softEdges.getProgress());
+        assertTrue("the soft edges as they were", before.sameAs(((BitmapDrawable) faded.getDrawable()).getBitmap()));
+
+        touch(saveLayout, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 80, 100, 160);
+        float[] scales = new float[3];
+        float[] seconds = {190, 220, 220};
+        for (int i = 0; i < 3; i++) {
+            touch(saveLayout, MotionEvent.ACTION_MOVE, 0, 80, 100, seconds[i]);
+            scales[i] = overlay.getScaleX();
+        }
+        assertEquals(1.5f, scales[0], 0.01f);
+        assertEquals(2f, scales[1], 0.01f);
+        assertEquals("fingers standing still", 2f, scales[2], 0.01f);
+
+        touch(saveLayout, MotionEvent.ACTION_POINTER_UP, 0, 80, 100, 220);
+        float x = overlay.getX();
+        touch(saveLayout, MotionEvent.ACTION_MOVE, 1, 80, 230);
+        assertEquals("the drag goes on from the finger that stays", x + 10, overlay.getX(), 0.5f);
     }
 
     @Test
