@@ -469,7 +469,14 @@ public class ColorMainActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Starts the first-run chooser (request 15) only while no picture has been opened: each way of
+     * opening one records its originalPath, and the blank canvas shown meanwhile has none.
+     */
     private void onNoImage() {
+        if (EditorState.originalPath != null) {
+            return;
+        }
         runOnUiThread(() -> startActivityForResult(new Intent(thisActivity, OpenActivity.class), 15));
     }
 

@@ -25,6 +25,7 @@ public class FilterIcons {
         if (viewId == R.id.filterTextD3Effect) return EffectType.TextD3Effect;
         if (viewId == R.id.filterTextGlowEffect) return EffectType.TextGlowEffect;
         if (viewId == R.id.filterFileInsertImage) return EffectType.FileInsert;
+        if (viewId == R.id.filterFileOpenURL) return EffectType.FileOpenFromURL;
         return EffectType.None;
     }
 

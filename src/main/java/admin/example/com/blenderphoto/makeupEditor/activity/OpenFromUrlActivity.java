@@ -31,11 +31,10 @@ public class OpenFromUrlActivity extends Activity {
                 setResult(RESULT_CANCELED);
             }
             finish();
-        }catch (Exception e){}
-
-        // Also runs after the try block, including after a successful result was set.
+        }catch (Exception e){
         setResult(RESULT_CANCELED);
         finish();
+        }
 
 
     }

@@ -144,11 +144,11 @@ public class ParametersActivity extends AppCompatActivity {
                 this.intOffsets[i] = property.getMin();
                 int val = property.getValue();
                 this.intLabels[i].setText(this.intNames[i] + " " + val + this.intDescriptions[i]);
-                // For the Holga types the bar shows the square root of the distance above the
-                // minimum. For example, a value 49 above min gives progress 7. A value below min
-                // gives sqrt of a negative number, which is NaN, and the int cast turns it into 0.
-                int newt=Math.abs(Math.abs(val)-this.intOffsets[i]);
-                if (this.filter.type==Effect.EffectType.Holga1Left || this.filter.type==Effect.EffectType.Holga2Left){
+                // Slot 0 of the left Holgas maps as in loadParameters: the offset is min + 100 and
+                // the bar shows |(|val|) - offset|, which onOkClicked turns back into -(offset + progress).
+                if ((this.filter.type==Effect.EffectType.Holga1Left || this.filter.type==Effect.EffectType.Holga2Left) && i==0){
+                    this.intOffsets[i] = property.getMin()+100;
+                    int newt=Math.abs(Math.abs(val)-this.intOffsets[i]);
 
                     Log.e("Progreass:",newt+"");
                     this.intSeekBars[i].setProgress(newt);
@@ -748,8 +748,8 @@ public class ParametersActivity extends AppCompatActivity {
                 rp = (RangeProperty) this.filter.rangeSettings[intIndices[i]];
                 if (rp != null && !rp.enabled && intSeekBars[i] != null)
                 {
-                    // This undoes the slot 0 Holga1Left mapping from loadParameters, storing the
-                    // negated offset + progress.
+                    // This undoes the slot 0 Holga1Left/Holga2Left mapping from loadParameters,
+                    // storing the negated offset + progress.
                     if ((this.filter.type == Effect.EffectType.Holga1Left || this.filter.type == Effect.EffectType.Holga2Left) && i==0) {
 
                         rp.setValue(-1*(intOffsets[i] + intSeekBars[i].getProgress()));

@@ -191,12 +191,27 @@ public class ColorEditorMoreTest {
         return EditorState.resultBitmap.getWidth();
     }
 
+    /** Taps the editor's Open URL button, types url into the screen it starts, presses OK and hands its result back. */
+    private int openUrl(ColorMainActivity editor, String url) throws InterruptedException {
+        tap(editor, R.id.filterFileOpenURL);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(14, started.requestCode);
+        OpenFromUrlActivity screen = Robolectric.buildActivity(OpenFromUrlActivity.class, started.intent).setup().get();
+        ((EditText) screen.findViewById(R.id.editTextURL)).setText(url);
+        screen.onOkClicked(null);
+        shadowOf(editor).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        settle();
+        return shadowOf(screen).getResultCode();
+    }
+
     @Test
     public void galleryCameraUrlAndFirstRunChooserEachLoadAPicture() throws Exception {
         String small = TestApp.writePicture(new File(app.getCacheDir(), "small.png"), Color.RED);
         ColorMainActivity editor = open(picture);
         shadowOf(editor).clickMenuItem(R.id.action_gallery);
         Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        assertEquals("a cancelled pick keeps the picture, with no chooser", null, shadowOf(editor).getNextStartedActivityForResult());
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(small))));
         settle();
@@ -219,14 +234,13 @@ public class ColorEditorMoreTest {
         assertEquals("camera", 30, width());
 
         try (LoopbackServer server = LoopbackServer.ofPicture(Color.BLUE, Bitmap.CompressFormat.PNG)) {
-            editor.onActivityResult(14, Activity.RESULT_OK, new Intent().putExtra("URL", server.url("/web.png")));
-            settle();
+            openUrl(editor, server.url("/web.png"));
             assertEquals("url", 8, width());
             assertEquals(Color.BLUE, EditorState.resultBitmap.getPixel(4, 4));
+            assertEquals("a blank field", Activity.RESULT_CANCELED, openUrl(editor, " "));
             server.status = 404;
-            editor.onActivityResult(14, Activity.RESULT_OK, new Intent().putExtra("URL", server.url("/missing.png")));
-            settle();
-            assertEquals("a missing picture leaves the picture", Color.BLUE, EditorState.resultBitmap.getPixel(4, 4));
+            openUrl(editor, server.url("/missing.png"));
+            assertEquals("a blank field or a missing picture leaves the picture", Color.BLUE, EditorState.resultBitmap.getPixel(4, 4));
         }
 
         EditorState.resultBitmap = null;
@@ -238,6 +252,10 @@ public class ColorEditorMoreTest {
         first.findViewById(R.id.firstFileOpen).performClick();
         shadowOf(empty).receiveResult(chooser, Activity.RESULT_OK, shadowOf(first).getResultIntent());
         Intent pick = shadowOf(empty).getNextStartedActivityForResult().intent;
+        shadowOf(empty).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        ShadowActivity.IntentForResult again = shadowOf(empty).getNextStartedActivityForResult();
+        assertEquals("a cancelled pick with no picture opens the chooser", 15, again.requestCode);
+        assertEquals(OpenActivity.class.getName(), again.intent.getComponent().getClassName());
         shadowOf(empty).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(picture))));
         settle();

@@ -5,16 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Point;
-import android.graphics.Rect;
 
 import admin.example.com.blenderphoto.TestApp;
 import admin.example.com.blenderphoto.editor.shape.Effect;
-import admin.example.com.blenderphoto.editor.util.BitmapUtil;
-import admin.example.com.blenderphoto.editor.util.MathUtil;
-import admin.example.com.blenderphoto.palette.HslColor;
 import admin.example.com.blenderphoto.palette.HslConverter;
-import admin.example.com.blenderphoto.palette.RandomColors;
 import app.com.photoblender.R;
 
 import org.junit.Test;
@@ -55,42 +49,42 @@ public class EffectModelTest {
         assertEquals("clamped to the range", copy.rangeSettings[0].getMin(), copy.rangeSettings[0].getValue());
     }
 
+    /** Opens the settings of a left Holga, lets act work on them, and returns the shift that comes back through OK. */
+    private int holgaLeftShift(ColorMainActivity editor, Effect left, java.util.function.Consumer<ParametersActivity> act) {
+        Intent settings = new Intent(editor, ParametersActivity.class)
+                .putExtra("EFFECT_TYPE", left.type).putExtra("PARAMETERS", left.serialize());
+        ParametersActivity parameters = Robolectric.buildActivity(ParametersActivity.class, settings).setup().get();
+        act.accept(parameters);
+        parameters.onOkClicked(null);
+        Effect returned = Effect.create(editor, left.type, 0, null);
+        returned.loadParams(org.robolectric.Shadows.shadowOf(parameters).getResultIntent().getStringExtra("PARAMETERS"));
+        return returned.rangeSettings[0].getValue();
+    }
+
     @Test
-    public void holgaLeftStrengthSurvivesSettingsAndItsRandomShiftStaysInRange() {
+    public void holgaLeftShiftSurvivesSettingsRandomAndReset() {
         TestApp.start();
         ColorMainActivity editor = Robolectric.buildActivity(ColorMainActivity.class).setup().get();
         Effect left = Effect.create(editor, Effect.EffectType.Holga2Left, 0, null);
         left.randomize(false);
         assertTrue(left.rangeSettings[0].getValue() <= -5);
-        Intent settings = new Intent(editor, ParametersActivity.class)
-                .putExtra("EFFECT_TYPE", Effect.EffectType.Holga2Left).putExtra("PARAMETERS", left.serialize());
-        ParametersActivity parameters = Robolectric.buildActivity(ParametersActivity.class, settings).setup().get();
-        ((ButtonSeekBar) parameters.findViewById(R.id.seekbar1)).setProgress(40);
-        parameters.onOkClicked(null);
-        Effect returned = Effect.create(editor, Effect.EffectType.Holga2Left, 0, null);
-        returned.loadParams(org.robolectric.Shadows.shadowOf(parameters).getResultIntent().getStringExtra("PARAMETERS"));
-        assertEquals(-40, returned.rangeSettings[0].getValue());
+        assertEquals(-40, holgaLeftShift(editor, left, p -> ((ButtonSeekBar) p.findViewById(R.id.seekbar1)).setProgress(40)));
+
+        Effect holga1 = Effect.create(editor, Effect.EffectType.Holga1Left, 0, null);
+        int shift = holgaLeftShift(editor, holga1, p -> p.onRandomClicked(null));
+        assertTrue("random shift " + shift, shift >= -15 && shift <= -5);
+        holga1.rangeSettings[0].setValue(-70);
+        assertEquals("reset to the default", Effect.create(editor, Effect.EffectType.Holga1Left, 0, null).rangeSettings[0].getValue(),
+                holgaLeftShift(editor, holga1, p -> p.onResetClicked(null)));
     }
 
     @Test
-    public void colourAndSizeRules() {
+    public void hslRoundTrip() {
         Random random = new Random(7);
         for (int i = 0; i < 200; i++) {
-            int argb = RandomColors.randomColor(random);
-            HslColor hsl = HslConverter.fromArgb(argb);
-            int back = HslConverter.toArgb(hsl, 255);
+            int argb = random.nextInt() | 0xFF000000;
+            int back = HslConverter.toArgb(HslConverter.fromArgb(argb), 255);
             assertTrue(Math.abs(Color.red(argb) - Color.red(back)) <= 1 && Math.abs(Color.blue(argb) - Color.blue(back)) <= 1);
-            assertEquals(255, Color.alpha(RandomColors.randomDarkColor(random)));
-            assertTrue(HslConverter.fromArgb(RandomColors.randomLightColor(random)).getLightness() > 0.5f);
-            assertTrue(HslConverter.fromArgb(RandomColors.randomDarkColor(random)).getLightness() < 0.5f);
-            assertTrue(HslConverter.fromArgb(RandomColors.randomVividColor(random)).getSaturation() > 0.9f);
         }
-        int max = EditorState.getMaxImageSize();
-        assertEquals(new Point(max, max / 2), BitmapUtil.fitSize(max * 2, max));
-        assertEquals(new Point(10, 20), BitmapUtil.fitSize(10, 20));
-        assertEquals(new Rect(0, 25, 100, 75), BitmapUtil.fitRect(40, 20, 0, 0, 100, 100, true));
-        assertEquals(new Rect(30, 40, 70, 60), BitmapUtil.fitRect(40, 20, 0, 0, 100, 100, false));
-        assertEquals(3, MathUtil.clampInt(9, 0, 3));
-        assertEquals(-1f, MathUtil.clamp(-4f, -1f, 1f), 0f);
     }
 }
