@@ -57,7 +57,7 @@ public class NativeAds {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                // Reports an analytics event from the Y() callback for each native ad request.
+                // Reports an analytics event from onAdClicked() for each click on a native ad.
                 YandexMetrica.reportEvent("Native_ad");
             }
 

@@ -92,8 +92,8 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                 {
                     if (this.currentFile.delete()){
 
-                        // With 5 images and index 2 deleted, 4 remain, and this moves the pager to
-                        // index 3.
+                        // With 5 images and index 2 deleted, 4 remain, and the pager stays at index 2,
+                        // on the picture that slid in.
                         this.pager.setCurrentItem(this.currentIndex);
                         // Closes the screen once the last image has been deleted.
                         if (this.imagePaths.size() == 0)

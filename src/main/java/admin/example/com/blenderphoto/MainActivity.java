@@ -37,13 +37,17 @@ public class MainActivity extends AppCompatActivity {
     static final String POLICY_SHOWN_KEY = "PolicyShown";
     static final int REQUEST_PICK = 1;
     static final int REQUEST_CROP = 2;
-    /** The category whose picture is being picked. */
+    static final String CATEGORY_KEY = "category";
+    /** The category whose picture is being picked; kept across recreation while the picker is open. */
     int category;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            category = savedInstanceState.getInt(CATEGORY_KEY);
+        }
         RecyclerView recyclerView = findViewById(R.id.rvCategories);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         MainScreenAdapter adapter = new MainScreenAdapter(this, loadCategories(this));
@@ -70,6 +74,12 @@ public class MainActivity extends AppCompatActivity {
         } else if (settings.getAppVersion() > prefsStore.getInt(AppConstants.appVersionKey)) {
             new UpdateDialog().build(this, R.drawable.ic_launcher).show();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CATEGORY_KEY, category);
     }
 
     void openPicker(int category) {

@@ -7,7 +7,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 /**
- * Single GET endpoint; configId is passed as a query parameter.
+ * Single GET endpoint; configId is the whole URL fetched (@Url).
  */
 public interface ConfigService {
     @GET

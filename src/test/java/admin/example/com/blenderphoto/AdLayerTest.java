@@ -75,7 +75,7 @@ public class AdLayerTest {
     public void nativeAdFillsFromPromoAppsOrStaysEmptyWithoutFill() {
         TestApp.storeSettings("ON", "ABADS", 9, true);
         RelativeLayout container = new RelativeLayout(activity);
-        NativeAdRouter.showNative(activity, container);
+        NativeAdRouter.showNativeSimple(activity, container);
         assertEquals("Promo", ((TextView) container.findViewById(ViewIds.ad_headline)).getText().toString());
 
         TestApp.storeSettings("ON", "ADMOB", 9, true);

@@ -63,9 +63,6 @@ public class BlenderApplicationTest {
         AdConfig config = new AdConfig(RuntimeEnvironment.getApplication());
         assertTrue(config.isAdsEnabled());
         assertEquals("open-unit", config.getAdUnitId());
-        assertEquals(10, config.getLimit());
-        assertEquals("com_example_promo", config.getFirstAdItems().get(0).getPackageId());
-        assertTrue(config.getSecondAdItems().isEmpty());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
@@ -135,11 +136,13 @@ public class CropTest {
     @Test
     public void launcherLeadsThroughPickerAndCropIntoEachEditor() {
         for (int category = 0; category < 3; category++) {
-            MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             TestApp.idle(100);
-            RecyclerView list = launcher.findViewById(R.id.rvCategories);
+            RecyclerView list = controller.get().findViewById(R.id.rvCategories);
             list.getLayoutManager().findViewByPosition(category).findViewById(R.id.cardMain).performClick();
-            Intent pick = shadowOf(launcher).getNextStartedActivityForResult().intent;
+            Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+            // the launcher is recreated while the picker is open (the phone turned)
+            MainActivity launcher = controller.recreate().get();
             shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK,
                     new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(picture))));
             Intent cropIntent = shadowOf(launcher).getNextStartedActivityForResult().intent;

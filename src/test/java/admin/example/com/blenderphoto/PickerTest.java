@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,7 @@ import java.util.List;
 /** The picker over MediaStore rows that the test makes, started and read through the picker facade. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickerTest {
     Activity host;
     String a, b, c, clip;
@@ -60,6 +65,12 @@ public class PickerTest {
         return picker;
     }
 
+    private static int middlePixel(View view) {
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
     private RecyclerView grid(ImagePicker picker) {
         return picker.findViewById(R.id.fragment_container).findViewById(R.id.recycler_view);
     }
@@ -83,6 +94,15 @@ public class PickerTest {
         RecyclerView media = grid(picker);
         assertEquals("missing file left out", 2, media.getAdapter().getItemCount());
         media.getLayoutManager().findViewByPosition(1).performClick(); // a, the older
+        TestApp.idle(100);
+        View picked = media.getLayoutManager().findViewByPosition(1);
+        int tinted = middlePixel(picked);
+        int thumbnail = middlePixel(picked.findViewById(R.id.image));
+        int tint = 0xFF4CAF50;
+        for (int shift = 0; shift <= 16; shift += 8) {
+            int expected = (((tint >> shift) & 0xFF) * 150 + ((thumbnail >> shift) & 0xFF) * 105) / 255;
+            assertEquals("a picked thumbnail shows through the tint", expected, (tinted >> shift) & 0xFF, 10);
+        }
         media.getLayoutManager().findViewByPosition(0).performClick(); // b
         assertTrue(picker.findViewById(R.id.btn_next).isEnabled());
 

@@ -31,7 +31,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
                 View view = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                 if (!(view == null || listener == null))
                 {
-                    // The position comes from recyclerView.e for the pressed child view.
+                    // The position comes from recyclerView.getChildPosition for the pressed child view.
                     listener.onLongClick(view, recyclerView.getChildPosition(view));
                 }
             }

@@ -7,7 +7,6 @@ import admin.example.com.blenderphoto.editor.shape.Effect.EffectType;
 import admin.example.com.blenderphoto.editor.shape.option.ChoiceProperty;
 import admin.example.com.blenderphoto.editor.shape.option.FlagProperty;
 import admin.example.com.blenderphoto.editor.shape.option.RangeProperty;
-import admin.example.com.blenderphoto.editor.util.BitmapUtil;
 
 /**
  * Base for shape, clip-art and speech-bubble effects; the type decides which settings are locked

@@ -547,8 +547,7 @@ public class TextStyleEffect extends Effect {
     }
 
     public boolean is3DActive() {
-        // This and the other is*Active checks also depend on rollChance, so the result can differ
-        // between calls within a single draw.
+        // This and isGlowActive are off for speech bubbles, whatever their flags say.
         return boolSettings[5].checked && !isSpeechBubbleEffect();
     }
 

@@ -34,18 +34,12 @@ public class RandomColors {
         return hsl(random, 0.8f + 0.2f * random.nextFloat(), 0.2f + 0.15f * random.nextFloat());
     }
 
+    /** An opaque colour of a random hue with the given saturation and lightness. */
     private static int hsl(Random random, float saturation, float lightness) {
-        float hue = random.nextFloat() * 360f;
-        float chroma = (1 - Math.abs(2 * lightness - 1)) * saturation;
-        float x = chroma * (1 - Math.abs((hue / 60f) % 2 - 1));
-        float m = lightness - chroma / 2;
-        float r, g, b;
-        if (hue < 60) { r = chroma; g = x; b = 0; }
-        else if (hue < 120) { r = x; g = chroma; b = 0; }
-        else if (hue < 180) { r = 0; g = chroma; b = x; }
-        else if (hue < 240) { r = 0; g = x; b = chroma; }
-        else if (hue < 300) { r = x; g = 0; b = chroma; }
-        else { r = chroma; g = 0; b = x; }
-        return Color.rgb(Math.round((r + m) * 255), Math.round((g + m) * 255), Math.round((b + m) * 255));
+        HslColor color = new HslColor();
+        color.setHue(random.nextFloat() * 360f);
+        color.setSaturation(saturation);
+        color.setLightness(lightness);
+        return HslConverter.toArgb(color, 255);
     }
 }

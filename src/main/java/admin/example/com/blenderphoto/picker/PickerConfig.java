@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import admin.example.com.blenderphoto.imagePicker.ImagePicker;
+import admin.example.com.blenderphoto.picker.engine.impl.PickerImageEngine;
 
 /**
  * Builder for a pick through imagePicker.ImagePicker: the media type and the most items to pick. The
@@ -37,7 +38,7 @@ public class PickerConfig {
     public void setThumbnailScale(float scale) {
     }
 
-    public void setImageEngine(Object engine) {
+    public void setImageEngine(PickerImageEngine engine) {
     }
 
     public void setSingleMediaType(boolean single) {

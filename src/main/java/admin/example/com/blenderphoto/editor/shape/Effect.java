@@ -29,7 +29,6 @@ import admin.example.com.blenderphoto.filter.transform.ResizeFilter;
 import admin.example.com.blenderphoto.filter.transform.RotateFilter;
 import admin.example.com.blenderphoto.editor.util.BitmapUtil;
 import admin.example.com.blenderphoto.makeupEditor.activity.ColorMainActivity;
-import admin.example.com.blenderphoto.makeupEditor.activity.EditorState;
 
 import android.content.Context;
 import android.graphics.Bitmap;

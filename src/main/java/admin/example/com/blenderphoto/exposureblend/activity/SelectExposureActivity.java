@@ -263,7 +263,7 @@ public class SelectExposureActivity extends AppCompatActivity {
                     // Positions 0 to 2 are the bundled asset images, and higher positions need a
                     // download.
                     if (position > 2) {
-                        // The preference is keyed by the category name returned by a() and records
+                        // The preference is keyed by the category name returned by getKey() and records
                         // an earlier unlock, so the dialog is skipped.
                         if (cacheStore.getBoolean(selectedItem.getKey())) {
                             downloadImages(selectedItem);

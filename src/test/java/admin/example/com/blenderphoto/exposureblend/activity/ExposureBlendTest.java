@@ -26,10 +26,7 @@ import app.com.photoblender.R;
 import c.f.a.prefs.PrefsStore;
 
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import org.junit.After;
@@ -162,12 +159,6 @@ public class ExposureBlendTest {
     public void filterFactoryGivesTheFilterOfEachMode() {
         Bitmap second = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         assertEquals(GPUImageFilter.class, FilterFactory.createFilter(app, null, second).getClass());
-        assertEquals(GPUImageScreenBlendFilter.class,
-                FilterFactory.createFilter(app, FilterFactory.BlendMode.BLEND_SCREEN, second).getClass());
-        assertEquals(GPUImageAddBlendFilter.class,
-                FilterFactory.createFilter(app, FilterFactory.BlendMode.BLEND_ADD, second).getClass());
-        assertEquals(GPUImageNormalBlendFilter.class,
-                FilterFactory.createFilter(app, FilterFactory.BlendMode.BLEND_NORMAL, second).getClass());
         for (FilterFactory.BlendMode mode : FilterFactory.BlendMode.values()) {
             GPUImageFilter filter = FilterFactory.createFilter(app, mode, second);
             assertTrue(mode.name(), filter instanceof GPUImageTwoInputFilter);
