@@ -60,8 +60,11 @@ public class AllIMGGridActivity extends AppCompatActivity
         File imgFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
         if(imgFile.isDirectory()){
             imageFiles = imgFile.listFiles();
-            for (File file : imageFiles)
-                    imagePaths.add(file.getAbsolutePath());
+            // null when the folder can't be listed, e.g. without the storage permission.
+            if (imageFiles != null) {
+                for (File file : imageFiles)
+                        imagePaths.add(file.getAbsolutePath());
+            }
         }
         // Reverses the whole list, so on a list that was not cleared first the earlier entries
         // would be flipped as well.
@@ -120,7 +123,6 @@ public class AllIMGGridActivity extends AppCompatActivity
         // The adapter is refreshed only after the list has been rebuilt.
         this.imageAdapter.notifyDataSetChanged();
         this.gridView.setAdapter(this.imageAdapter);
-        if (this.imagePaths.size() == 0)
-            this.emptyText.setVisibility(View.VISIBLE);
+        this.emptyText.setVisibility(this.imagePaths.size() == 0 ? View.VISIBLE : View.GONE);
     }
 }

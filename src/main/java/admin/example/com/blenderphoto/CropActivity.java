@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -169,7 +170,8 @@ public class CropActivity extends AppCompatActivity
 
   /**
    * Writes the bitmap to Pictures/CropImage/.temp under a unique "image…jpg" name and returns the
-   * absolute path. The data is PNG-encoded, and PNG ignores the quality value of 100.
+   * absolute path, or null when the file can't be written. The data is PNG-encoded, and PNG ignores
+   * the quality value of 100.
    */
   public String saveTempBitmap(Bitmap bitmap) {
 
@@ -191,14 +193,19 @@ public class CropActivity extends AppCompatActivity
 
       //write the bytes in file
         FileOutputStream fos = new FileOutputStream(file2);
-        fos.write(bitmapdata);
-        fos.flush();
-        fos.close();
+        try {
+          fos.write(bitmapdata);
+          fos.flush();
+        } finally {
+          fos.close();
+        }
 
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      return null;
     } catch (IOException e) {
       e.printStackTrace();
+      return null;
     }
     return file2.getAbsolutePath();
   }
@@ -213,6 +220,10 @@ public class CropActivity extends AppCompatActivity
     final String croppedPath;
     // The crop is saved before the ad, so the path is ready when the callback runs.
     croppedPath = saveTempBitmap(result.getBitmap());
+    if (croppedPath == null) {
+      Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
+      return;
+    }
     interstitialAd.showInterstitial(new InterstitialManager.ResultCallback() {
       @Override
       public void onResult(boolean status) {

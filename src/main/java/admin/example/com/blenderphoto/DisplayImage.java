@@ -16,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -117,6 +118,12 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                 // Every share inserts a new copy of the image into the media store, titled
                 // "title", and shares the URI returned for it.
                 this.sharedUri = MediaStore.Images.Media.insertImage(getContentResolver(), this.currentBitmap, "title", null);
+                // null when the picture can't be decoded or the media store refuses it.
+                if (this.sharedUri == null)
+                {
+                    Toast.makeText(this, R.string.share_failed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri uri = Uri.parse(this.sharedUri);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -1,6 +1,8 @@
 package admin.example.com.blenderphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,6 +121,19 @@ public class CropTest {
             assertEquals(EDITORS[isWhich].getName(), original.getComponent().getClassName());
             assertEquals(picture, original.getStringExtra("imagePath"));
         }
+    }
+
+    @Test
+    public void aCropThatCantBeWrittenStaysOnTheScreenAndSaysSo() throws Exception {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CropImage");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the crop folder should be
+        CropActivity crop = crop(2);
+        shadowOf(crop).clickMenuItem(R.id.crop_image_menu_crop);
+        TestApp.idle(200);
+        assertNull(shadowOf(crop).getNextStartedActivityForResult());
+        assertFalse(crop.isFinishing());
+        assertEquals(crop.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -84,6 +90,27 @@ public class GalleryAndShareTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM) instanceof Uri);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void viewerShowsAPhotoSampledToTheScreenAndSaysWhenAPictureCantBeShared() throws Exception {
+        String photo = TestApp.save(Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888), new File(creations, "IMG_4.png"));
+        File broken = new File(creations, "IMG_5.png");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        Intent open = new Intent(app, DisplayImage.class).putExtra("position", 0)
+                .putExtra("arraylist", new ArrayList<>(Arrays.asList(photo, broken.getPath())));
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        DisplayImage viewer = Robolectric.buildActivity(DisplayImage.class, open).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.pager);
+        ImageView page = pager.getChildAt(0).findViewById(R.id.imagedisplay);
+        int shown = ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth();
+        assertTrue("shown " + shown + " px wide", shown <= viewer.getResources().getDisplayMetrics().widthPixels);
+
+        viewer.findViewById(R.id.next).performClick();
+        viewer.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(viewer).getNextStartedActivity());
+        assertEquals(viewer.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
     }
 
     private ShareMainActivity shareScreen(String path) {

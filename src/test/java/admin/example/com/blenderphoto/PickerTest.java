@@ -125,11 +125,15 @@ public class PickerTest {
 
     @Test
     public void videoModeListsClipsWithDurations() {
+        String unknown = TestApp.writePicture(new File(host.getCacheDir(), "Movies/new.mp4"), Color.BLACK);
+        MediaStoreRows.ROWS.add(new String[]{"Movies", unknown, null});
         ImagePicker picker = open(ImagePicker.with(host).select(ImagePicker.videoType));
         TestApp.tap(grid(picker), 0);
-        TextView duration = grid(picker).getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_duration);
+        TextView noDuration = grid(picker).getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_duration);
+        assertEquals("a clip with no stored duration", "00:00", noDuration.getText().toString());
+        TextView duration = grid(picker).getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_duration);
         assertEquals("02:05", duration.getText().toString());
-        grid(picker).getLayoutManager().findViewByPosition(0).performClick();
+        grid(picker).getLayoutManager().findViewByPosition(1).performClick();
         picker.findViewById(R.id.btn_next).performClick();
         assertEquals(Arrays.asList(clip), ImagePicker.getSelectedPaths(shadowOf(picker).getResultIntent()));
     }

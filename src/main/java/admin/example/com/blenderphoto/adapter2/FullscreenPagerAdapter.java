@@ -1,10 +1,10 @@
 package admin.example.com.blenderphoto.adapter2;
 
+import admin.example.com.blenderphoto.CropActivity;
 import admin.example.com.blenderphoto.TouchImageView;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +52,10 @@ public class FullscreenPagerAdapter extends PagerAdapter
         View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image, container, false);
         TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imagedisplay);
 
-        // Decodes the full-size file on the main thread with no sampling; a missing or unreadable
-        // path yields null and an empty image.
-        Bitmap bitmap = BitmapFactory.decodeFile(this.imagePaths.get(position));
+        // Decodes the file sampled down to the screen's width; a missing or unreadable path yields
+        // null and an empty image.
+        Bitmap bitmap = CropActivity.decodeSampledBitmap(this.imagePaths.get(position),
+                this.activity.getResources().getDisplayMetrics().widthPixels);
         imgDisplay.setImageBitmap(bitmap);
 
         ((ViewPager) container).addView(viewLayout);

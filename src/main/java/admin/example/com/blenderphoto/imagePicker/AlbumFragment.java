@@ -19,6 +19,7 @@ import app.com.photoblender.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -102,6 +103,10 @@ public class AlbumFragment extends Fragment {
         if (c.moveToLast()) {
             do {
                 if (Thread.interrupted()) {
+                    c.close();
+                    // The old paths stay, each with an unchecked entry again.
+                    loadedChecked.clear();
+                    loadedChecked.addAll(Collections.nCopies(this.loadedPaths.size(), false));
                     return;
                 }
                 String path = c.getString(c.getColumnIndex(imageProjection[1]));
@@ -146,6 +151,7 @@ public class AlbumFragment extends Fragment {
         if (c.moveToLast()) {
             do {
                 if (Thread.interrupted()) {
+                    c.close();
                     return;
                 }
                 String albumName = c.getString(c.getColumnIndex(bucketProjection[0]));

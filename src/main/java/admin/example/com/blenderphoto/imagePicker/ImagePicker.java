@@ -147,7 +147,7 @@ public class ImagePicker extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        if(getFragmentManager().getBackStackEntryCount() == 0){
+        if(getSupportFragmentManager().getBackStackEntryCount() == 0){
             String toolbarTitle =null;
             if(pickType.equals(imageType)){
                 toolbarTitle = "Select Images";

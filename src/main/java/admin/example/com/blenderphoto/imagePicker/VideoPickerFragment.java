@@ -131,8 +131,9 @@ public class VideoPickerFragment extends Fragment {
         // newest first; an empty result skips the loop.
         if (cursor.moveToLast()) {
             do {
-                // Returns without closing the cursor and without publishing the partial lists.
+                // Returns without publishing the partial lists.
                 if (Thread.interrupted()) {
+                    cursor.close();
                     return;
                 }
 
@@ -145,11 +146,12 @@ public class VideoPickerFragment extends Fragment {
                 if (albumSet.contains(path)) {
                     continue;
                 }
-                String sDuration = cursor.getString(cursor.getColumnIndex(bucketProjection[2]));
+                // A row with no stored duration reads as 0.
+                long sDuration = cursor.getLong(cursor.getColumnIndex(bucketProjection[2]));
                 // DURATION is in milliseconds: 125000 gives 2 minutes and 5 seconds, shown as
                 // "02:05". Minutes are not capped at 59, so 3725000 shows "62:05".
-                long minutes = (long) Long.parseLong(sDuration) / 1000 / 60;
-                int seconds = (int) ((Long.parseLong(sDuration) / 1000) % 60);
+                long minutes = sDuration / 1000 / 60;
+                int seconds = (int) ((sDuration / 1000) % 60);
 
                 //Unique video
                 nPaths.add(path);
