@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,10 +100,19 @@ public class DialogsTest {
         });
         unlock.show(activity, "background/city/city1.jpg", false);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ImageView preview = dialog.findViewById(R.id.ivImage);
+        for (int i = 0; i < 100 && previewWidth(preview) != 150; i++) {
+            TestApp.idle(50);
+        }
+        assertEquals("the bundled picture at preview size", 150, previewWidth(preview));
         dialog.findViewById(R.id.btnPro).performClick();
         assertFalse(dialog.isShowing());
         unlock.reshow();
         dialog.findViewById(R.id.btnUnlock).performClick();
         assertEquals(List.of("unlock", "pro"), clicks);
+    }
+
+    private static int previewWidth(ImageView preview) {
+        return ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,16 +56,15 @@ public class UnlockDialog {
          ImageView ivImage = view.findViewById(R.id.ivImage);
          RequestCreator requestCreator;
          if (fromFile){
-            requestCreator = Picasso.get().load(new File(path));
+            // A path with a scheme (a catalog's URL) loads as it is, a plain path as a file.
+            Uri uri = Uri.parse(path);
+            requestCreator = Picasso.get().load(uri.getScheme() != null ? uri : Uri.fromFile(new File(path)));
          }else {
              requestCreator = Picasso.get().load("file:///android_asset/"+path);
          }
-         requestCreator.placeholder(R.drawable.img_placeholder);
-         requestCreator.into(ivImage);
 
-        // This second request targets the same ImageView with the raw path, so it supersedes the
-        // file or asset request above.
-        RequestCreator requestCreator1 = Picasso.get().load(path);
+        // The file or asset request above, shown at preview size.
+        RequestCreator requestCreator1 = requestCreator;
             requestCreator1.placeholder(R.drawable.img_placeholder);
             requestCreator1.resize(150,150);
             requestCreator1.into(ivImage);

@@ -247,7 +247,6 @@ public class BlendActivity extends AppCompatActivity
     }
 
     public void saveBitmap(Context context, Bitmap bitmap) {
-        Toast.makeText(context, "Saved..", Toast.LENGTH_SHORT).show();
         File myDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES), context.getString(R.string.app_name));
         if (!myDir.exists()) {
@@ -263,6 +262,7 @@ public class BlendActivity extends AppCompatActivity
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            Toast.makeText(context, "Saved..", Toast.LENGTH_SHORT).show();
             // The share screen opens only after the interstitial callback runs, whether or not an
             // ad was shown. Its result comes back to onActivityResult as request 1000.
             interstitialAd.showInterstitial(new InterstitialManager.ResultCallback() {
@@ -276,10 +276,11 @@ public class BlendActivity extends AppCompatActivity
         } catch (IOException e) {
             Log.e("io error", "run: " + e.getMessage());
             e.printStackTrace();
+            Toast.makeText(context, R.string.save_failed, Toast.LENGTH_SHORT).show();
+            return;
         }
 
-        // The scan runs even if writing failed, in which case it points at a file that may not
-        // exist.
+        // Only a written file is scanned.
         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             public void onScanCompleted(String str, Uri uri) {
             }
@@ -401,8 +402,7 @@ public class BlendActivity extends AppCompatActivity
     }
 
     public String readAsset(String fileLocation) {
-        try {
-            InputStream is = getAssets().open(fileLocation);
+        try (InputStream is = getAssets().open(fileLocation)) {
             // available() is taken as the full asset size, and a single read() call fills the
             // buffer. The bytes are decoded with the platform charset.
             int size = is.available();
@@ -437,7 +437,10 @@ public class BlendActivity extends AppCompatActivity
             if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
                 List<String> selectionPaths = ImagePicker.getSelectedPaths(intent);
                 Bitmap myBitmap = BitmapFactory.decodeFile(selectionPaths.get(0));
-                showBlendOverlay(myBitmap);
+                // As in onCreate, a picture that can't be decoded adds no overlay.
+                if (myBitmap != null) {
+                    showBlendOverlay(myBitmap);
+                }
             }
             super.onActivityResult(requestCode, resultCode, intent);
         }
@@ -482,7 +485,7 @@ public class BlendActivity extends AppCompatActivity
             case R.id.opacitySeekbar:
                 // A blend amount of 0 is raised to 1, which suggests createBlendedBitmap needs a
                 // positive value.
-                if (progress == 0) {
+                if (progress == 0 && sourceBitmap != null) {
                     overlayImage.setImageBitmap(BitmapUtils.createBlendedBitmap(sourceBitmap, 1));
                     overlayImage.setContentDescription("1");
                     blendProgress = 1;

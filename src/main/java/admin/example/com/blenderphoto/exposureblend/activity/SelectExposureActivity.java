@@ -223,9 +223,8 @@ public class SelectExposureActivity extends AppCompatActivity {
      */
     public String readAsset(String path){
         String content;
-        try{
-            // open asset file
-            InputStream is = this.getAssets().open(path);
+        // open asset file; it is closed when the read ends, however it ends
+        try (InputStream is = this.getAssets().open(path)) {
             int fileSize = is.available();  // file size
 
             //create buffer with file size

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -185,6 +186,9 @@ public class BlendActivityTest {
         SeekBar softEdges = blend.findViewById(R.id.opacitySeekbar);
         softEdges.setProgress(7);
         assertEquals("Please touch on image first.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        softEdges.setProgress(0);
+        assertEquals("at zero too", "Please touch on image first.", ShadowToast.getTextOfLatestToast());
 
         touch(saveLayout, MotionEvent.ACTION_DOWN, 0, 5, 10);
         touch(saveLayout, MotionEvent.ACTION_MOVE, 0, 5, 40);
@@ -204,6 +208,13 @@ public class BlendActivityTest {
         shadowOf(blend).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(photo))));
         assertEquals("a second overlay", 2, saveLayout.getChildCount());
+
+        File broken = new File(app.getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        blend.findViewById(R.id.txtaddphto).performClick();
+        shadowOf(blend).receiveResult(shadowOf(blend).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("data", new ArrayList<>(Arrays.asList(broken.getPath()))));
+        assertEquals("a picture that can't be read adds nothing", 2, saveLayout.getChildCount());
     }
 
     @Test
