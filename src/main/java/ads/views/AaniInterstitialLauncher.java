@@ -32,5 +32,7 @@ public class AaniInterstitialLauncher {
         activityRef = new WeakReference<>(activity);
         // Must be called by the activity itself, so get() returns the activity just passed in.
         activityRef.get().setAdListener(pendingListener);
+        // Handed on once; the static field no longer keeps the caller's callback alive.
+        pendingListener = null;
     }
 }

@@ -55,11 +55,12 @@ public class BannerAdRenderer {
 
         try {
             Random rand = new Random();
-            // An empty item list makes the bound 0 and nextInt throws, so the index falls back to
-            // 0; get(0) on that empty list then throws outside this try.
+            // An empty item list makes the bound 0 and nextInt throws.
             current = rand.nextInt(end - start + 1) + start;
         } catch (Exception ignored) {
-            current = 0;
+            // Reached only when nextInt rejects the zero bound of an empty item list, which
+            // leaves the container empty.
+            return;
         }
         AdItem item = settings.getAdItems().get(current);
 

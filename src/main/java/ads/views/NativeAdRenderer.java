@@ -66,9 +66,9 @@ public class NativeAdRenderer {
             // Picks a uniform index in [0, size-1]; with 4 items, nextInt(4) gives 0 to 3.
             current = rand.nextInt(end - start + 1) + start;
         } catch (Exception ignored) {
-            // Reached only when nextInt rejects a zero bound; get(0) below still throws on an
-            // empty list.
-            current = 0;
+            // Reached only when nextInt rejects the zero bound of an empty item list, which
+            // leaves the container empty.
+            return;
         }
         AdItem item = settings.getAdItems().get(current);
         RequestCreator builder = Picasso.get().load(item.getMediaUrl());
@@ -138,10 +138,12 @@ public class NativeAdRenderer {
 
         try {
             Random rand = new Random();
-            // Same random pick as above; an empty item list ends in an exception from get(0).
+            // Same random pick as above.
             current = rand.nextInt(end - start + 1) + start;
         } catch (Exception ignored) {
-            current = 0;
+            // Reached only when nextInt rejects the zero bound of an empty item list, which
+            // leaves the container empty.
+            return;
         }
         AdItem item = settings.getAdItems().get(current);
 

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import app.resources.id.AppConstants;
 
+import app.ads.model.AdItem;
 import app.ads.model.AdSettings2;
 import app.ads.model.ConfigResponse;
 import app.ads.model.StoredConfig;
@@ -16,6 +17,8 @@ import com.google.gson.GsonBuilder;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import java.util.ArrayList;
 
 public class AppIdSyncer {
 
@@ -52,14 +55,20 @@ public class AppIdSyncer {
 
                         GsonBuilder gson = new GsonBuilder();
                         // Each stored JSON string is parsed into a StoredConfig, and only its
-                        // inner config is kept. A null parse result would throw here, outside the
-                        // try block.
-                        adSettings.setPrimaryApps(gson.setLenient().create().fromJson(adSettings.getPromoApp1(), StoredConfig.class).getApps());
+                        // inner config is kept. An empty or missing string parses to null and
+                        // gives an empty list.
+                        StoredConfig primary = gson.setLenient().create().fromJson(adSettings.getPromoApp1(), StoredConfig.class);
+                        adSettings.setPrimaryApps(primary != null ? primary.getApps() : new ArrayList<AdItem>());
                         GsonBuilder gson2 = new GsonBuilder();
-                        adSettings.setSecondaryApps(gson2.setLenient().create().fromJson(adSettings.getPromoApp2(), StoredConfig.class).getApps());
+                        StoredConfig secondary = gson2.setLenient().create().fromJson(adSettings.getPromoApp2(), StoredConfig.class);
+                        adSettings.setSecondaryApps(secondary != null ? secondary.getApps() : new ArrayList<AdItem>());
                         // The first entry is delivered only after both configs have been parsed.
                         callback.onSuccess(adSettings);
                         break;
+                    }
+                    // A reply with no settings entry is an error too.
+                    if (response.body().getApps().isEmpty()) {
+                        callback.onError();
                     }
                 } else {
                     callback.onError();

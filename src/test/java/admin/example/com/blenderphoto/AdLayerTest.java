@@ -14,7 +14,9 @@ import ads.controller.AdBannerRouter;
 import ads.controller.InterstitialController;
 import ads.controller.InterstitialManager;
 import ads.controller.NativeAdRouter;
+import app.resources.id.AppConstants;
 import app.resources.id.ViewIds;
+import c.f.a.prefs.PrefsStore;
 
 import com.google.android.gms.ads.AdView;
 import com.simple.ads_pro.handle.view.AaniInterstialActivity;
@@ -69,6 +71,19 @@ public class AdLayerTest {
         promo.findViewById(ViewIds.ad_call_to_action).performClick();
         assertEquals("market://details?id=com.example.promo",
                 shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void inHouseAdsStayEmptyWithNoPromoApps() {
+        TestApp.storeSettings("ON", "ABADS", 9, true);
+        PrefsStore prefs = new PrefsStore(app);
+        prefs.putString2(AppConstants.SETTINGS_KEY, prefs.getString(AppConstants.SETTINGS_KEY).replace(TestApp.PROMO, ""));
+        assertEquals(0, banner().getChildCount());
+        RelativeLayout small = new RelativeLayout(activity), full = new RelativeLayout(activity);
+        NativeAdRouter.showNativeSimple(activity, small);
+        NativeAdRouter.showNative(activity, full);
+        assertEquals(0, small.getChildCount());
+        assertEquals(0, full.getChildCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import ads.controller.AdConfig;
+import app.ads.model.AdSettings2;
 import app.resources.id.AppConstants;
 import c.f.a.prefs.PrefsStore;
 
@@ -75,5 +76,19 @@ public class BlenderApplicationTest {
         AdConfig config = new AdConfig(RuntimeEnvironment.getApplication());
         assertFalse(config.isAdsEnabled());
         assertEquals("ca-app-pub-3940256099942544/3419835294", config.getAdUnitId());
+    }
+
+    @Test
+    public void replyWithNoSettingsEntryCountsAsFailed() throws Exception {
+        server.body = "{\"app\":[]}".getBytes(StandardCharsets.UTF_8);
+        assertEquals("null", startApp().getString(AppConstants.SETTINGS_KEY));
+    }
+
+    @Test
+    public void settingsWithoutPromoListsAreStoredWithNoPromoApps() throws Exception {
+        server.body = "{\"app\":[{\"ad_status\":\"ON\",\"ad_type\":\"ABADS\",\"promo_app1\":\"\"}]}".getBytes(StandardCharsets.UTF_8);
+        PrefsStore prefs = startApp();
+        assertTrue(new AdConfig(RuntimeEnvironment.getApplication()).isAdsEnabled());
+        assertTrue(prefs.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class).getAdItems().isEmpty());
     }
 }
