@@ -51,14 +51,13 @@ public abstract class KernelBlur extends Effect {
                 double sumGreen = 0.0;
                 double sumBlue = 0.0;
                 double sumAlpha = 0.0;
-                // The blur stays symmetric only while the clamped radius indexes around the
-                // middle; when radius < kernelSize / 2, the taps come from the left part of the
-                // kernel.
+                // The taps are read around the kernel's middle, so a clamped radius keeps the
+                // blur centred.
                 for (int k = -radius; k <= radius; k++) {
                     int x2 = x + k;
                     // samples outside the row are skipped
                     if (x2 >= 0 && x2 < width) {
-                        int weight = this.kernel[radius + k];
+                        int weight = this.kernel[this.kernelSize / 2 + k];
                         div += weight;
                         int color = inPixels[y * width + x + k];
                         sumAlpha += (double) (((color >> 24) & 0xff) * weight);
@@ -116,7 +115,7 @@ public abstract class KernelBlur extends Effect {
                     int y2 = y + k;
                     // samples outside the column are skipped
                     if (y2 >= 0 && y2 < height) {
-                        int weight = this.kernel[radius + k];
+                        int weight = this.kernel[this.kernelSize / 2 + k];
                         div += weight;
                         int color = inPixels[y2 * width + x];
                         sumAlpha += (double) (((color >> 24) & 0xff) * weight);
@@ -161,8 +160,10 @@ public abstract class KernelBlur extends Effect {
 
             int halfSize = length / 2;
             // reach is 2 * size^2, so the exponent spans 0 to about 100 * halfSize^2 / (2 *
-            // size^2), roughly 12.5 at the edge.
-            double reach = size * 2 * size;
+            // size^2), roughly 12.5 at the edge. A size raised to the length of 3 is taken as 3,
+            // or size 1 would give e^50, past the int range.
+            int span = Math.max(size, length);
+            double reach = span * 2 * span;
             // The centre weight is e to that edge exponent, so the outer weights come out near 1
             // and all stay integers; larger sizes still give a large centre value.
             double val = Math.exp(halfSize * halfSize * 100.0 / reach);

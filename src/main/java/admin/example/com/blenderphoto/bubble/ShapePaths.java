@@ -71,8 +71,8 @@ public class ShapePaths {
             output.setFillType(Path.FillType.WINDING);
             Log.e("points[0]==null", ("" + (P[0] == null)));
             int b = 1;
-            // The outline starts from index 1, and each later vertex is joined in array order.
-            output.moveTo(P[1].x, P[1].y);
+            // The outline starts from index 0, and each later vertex is joined in array order.
+            output.moveTo(P[0].x, P[0].y);
             while (b < P.length) {
                 output.lineTo(P[b].x, P[b].y);
                 b++;
@@ -534,6 +534,8 @@ public class ShapePaths {
                 float scalex = $width / 48.0f;
                 float scaley = $height / 48.0f;
                 points = new PointF[14];
+                points[0] = new PointF($left + (4.0f * scalex), $top + (3.0f * scaley));
+                points[1] = new PointF($left + (14.0f * scalex), $top + (3.0f * scaley));
                 points[2] = new PointF($left + (17.0f * scalex), $top);
                 points[3] = new PointF($left + (30.0f * scalex), $top);
                 points[4] = new PointF($left + (33.0f * scalex), $top + (3.0f * scaley));
@@ -555,6 +557,8 @@ public class ShapePaths {
                 break;
             case 3:
                 points = new PointF[7];
+                points[0] = new PointF($left + $width, $top + b2);
+                points[1] = new PointF($left + $rx, $top + b2);
                 points[2] = new PointF($left + $rx, $top);
                 points[3] = new PointF($left, $top + $ry);
                 points[4] = new PointF($left + $rx, $top + $height);
@@ -614,6 +618,7 @@ public class ShapePaths {
                 break;
             case 10:
                 points = new PointF[5];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $a2Inverted, $top);
                 points[2] = new PointF($left + $width, $top + $ry);
                 points[3] = new PointF($left + $a2Inverted, $top + $height);
@@ -658,6 +663,7 @@ public class ShapePaths {
                 break;
             case 22:
                 points = new PointF[12];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + (2.0f * $width) / 5.0f, $top);
                 points[2] = new PointF($left + $rx, $top + ($height / 5.0f));
                 points[3] = new PointF($left + (3.0f * $width) / 5.0f, $top);
@@ -896,6 +902,7 @@ public class ShapePaths {
                 break;
             case 42:
                 points = new PointF[7];
+                points[0] = new PointF($left + $a2, $top + $height);
                 points[1] = new PointF($left, $top + b1);
                 points[2] = new PointF($left + $a2, $top + $ry);
                 points[3] = new PointF($left + $rx, $top + ($height / 8.0f));
@@ -933,6 +940,7 @@ public class ShapePaths {
             case 48:
             case 49:
                 points = new PointF[4];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $width, $top + $height);
                 points[3] = new PointF($left, $top + $height);
@@ -976,6 +984,7 @@ public class ShapePaths {
                 break;
             case 55:
                 points = new PointF[3];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left, $top + $height);
                 break;
@@ -984,6 +993,7 @@ public class ShapePaths {
                 break;
             case 57:
                 points = new PointF[3];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $width, $top + $height);
                 break;
@@ -996,6 +1006,9 @@ public class ShapePaths {
                 // Spiral1 to Spiral4 step inward on grids of fifths, sevenths, ninths and
                 // elevenths. Each extra turn needs a finer grid.
                 points = new PointF[12];
+                points[0] = new PointF($left + (2.0f * $width) / 5.0f, $top + (2.0f * $height) / 5.0f);
+                points[1] = new PointF($left + $width, $top + (2.0f * $height) / 5.0f);
+                points[2] = new PointF($left + $width, $top + $height);
                 points[3] = new PointF($left, $top + $height);
                 points[4] = new PointF($left, $top);
                 points[5] = new PointF($left + $width, $top);
@@ -1008,6 +1021,9 @@ public class ShapePaths {
                 break;
             case 60:
                 points = new PointF[16];
+                points[0] = new PointF($left + (2.0f * $width) / 7.0f, $top + (2.0f * $height) / 7.0f);
+                points[1] = new PointF($left + (5.0f * $width) / 7.0f, $top + (2.0f * $height) / 7.0f);
+                points[2] = new PointF($left + (5.0f * $width) / 7.0f, $top + (5.0f * $height) / 7.0f);
                 points[3] = new PointF($left, $top + (5.0f * $height) / 7.0f);
                 points[4] = new PointF($left, $top);
                 points[5] = new PointF($left + $width, $top);
@@ -1024,6 +1040,13 @@ public class ShapePaths {
                 break;
             case 61:
                 points = new PointF[20];
+                points[0] = new PointF($left + (4.0f * $width) / 9.0f, $top + (4.0f * $height) / 9.0f);
+                points[1] = new PointF($left + (7.0f * $width) / 9.0f, $top + (4.0f * $height) / 9.0f);
+                points[2] = new PointF($left + (7.0f * $width) / 9.0f, $top + (7.0f * $height) / 9.0f);
+                points[3] = new PointF($left + (2.0f * $width) / 9.0f, $top + (7.0f * $height) / 9.0f);
+                points[4] = new PointF($left + (2.0f * $width) / 9.0f, $top + (2.0f * $height) / 9.0f);
+                points[5] = new PointF($left + $width, $top + (2.0f * $height) / 9.0f);
+                points[6] = new PointF($left + $width, $top + $height);
                 points[7] = new PointF($left, $top + $height);
                 points[8] = new PointF($left, $top);
                 points[9] = new PointF($left + $width, $top);
@@ -1040,6 +1063,13 @@ public class ShapePaths {
                 break;
             case 62:
                 points = new PointF[24];
+                points[0] = new PointF($left + (4.0f * $width) / 11.0f, $top + (4.0f * $height) / 11.0f);
+                points[1] = new PointF($left + (7.0f * $width) / 11.0f, $top + (4.0f * $height) / 11.0f);
+                points[2] = new PointF($left + (7.0f * $width) / 11.0f, $top + (7.0f * $height) / 11.0f);
+                points[3] = new PointF($left + (2.0f * $width) / 11.0f, $top + (7.0f * $height) / 11.0f);
+                points[4] = new PointF($left + (2.0f * $width) / 11.0f, $top + (2.0f * $height) / 11.0f);
+                points[5] = new PointF($left + (9.0f * $width) / 11.0f, $top + (2.0f * $height) / 11.0f);
+                points[6] = new PointF($left + (9.0f * $width) / 11.0f, $top + (9.0f * $height) / 11.0f);
                 points[7] = new PointF($left, $top + (9.0f * $height) / 11.0f);
                 points[8] = new PointF($left, $top);
                 points[9] = new PointF($left + $width, $top);
@@ -1240,6 +1270,7 @@ public class ShapePaths {
                 break;
             case 88:
                 points = new PointF[3];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $rx, $top + $height);
                 break;
@@ -1247,6 +1278,7 @@ public class ShapePaths {
                 // Block1 to Block10 are L, T, U and step outlines on halves, thirds or quarters of
                 // the box.
                 points = new PointF[6];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $rx, $top);
                 points[2] = new PointF($left + $rx, $top + $height);
                 points[3] = new PointF($left + $width, $top + $height);
@@ -1255,6 +1287,7 @@ public class ShapePaths {
                 break;
             case 90:
                 points = new PointF[6];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $rx, $top);
                 points[2] = new PointF($left + $rx, $top + $ry);
                 points[3] = new PointF($left + $width, $top + $ry);
@@ -1263,6 +1296,7 @@ public class ShapePaths {
                 break;
             case 91:
                 points = new PointF[6];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + a1, $top);
                 points[2] = new PointF($left + a1, $top + (b1 * 2.0f));
                 points[3] = new PointF($left + $width, $top + (b1 * 2.0f));
@@ -1271,6 +1305,7 @@ public class ShapePaths {
                 break;
             case 92:
                 points = new PointF[6];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $a2, $top);
                 points[2] = new PointF($left + $a2, $top + b2Inverted);
                 points[3] = new PointF($left + $width, $top + b2Inverted);
@@ -1279,6 +1314,7 @@ public class ShapePaths {
                 break;
             case 93:
                 points = new PointF[8];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $width, $top + b1);
                 points[3] = new PointF($left + (a1 * 2.0f), $top + b1);
@@ -1289,6 +1325,7 @@ public class ShapePaths {
                 break;
             case 94:
                 points = new PointF[8];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $width, $top + b1);
                 points[3] = new PointF($left + (a1 * 2.0f), $top + b1);
@@ -1299,6 +1336,7 @@ public class ShapePaths {
                 break;
             case 95:
                 points = new PointF[6];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + a1, $top);
                 points[2] = new PointF($left + a1, $top + (b1 * 2.0f));
                 points[3] = new PointF($left + (a1 * 2.0f), $top + (b1 * 2.0f));
@@ -1307,6 +1345,7 @@ public class ShapePaths {
                 break;
             case 96:
                 points = new PointF[8];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + a1, $top);
                 points[2] = new PointF($left + a1, $top + b1);
                 points[3] = new PointF($left + (a1 * 2.0f), $top + b1);
@@ -1317,6 +1356,7 @@ public class ShapePaths {
                 break;
             case 97:
                 points = new PointF[8];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $width, $top + $height);
                 points[3] = new PointF($left + (a1 * 2.0f), $top + $height);
@@ -1327,6 +1367,7 @@ public class ShapePaths {
                 break;
             case 98:
                 points = new PointF[12];
+                points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + a1, $top);
                 points[2] = new PointF($left + a1, $top + b1);
                 points[3] = new PointF($left + (a1 * 2.0f), $top + b1);

@@ -185,9 +185,8 @@ public class MondriaanEffect extends Effect {
                 height = padded.getHeight();
 
                 Canvas canvas = new Canvas(padded);
-                // The stroke colour here is always black and ignores extraSettings[0], unlike the
-                // grid branch.
-                Paint linePaint = PaintFactory.createPaint(Color.BLACK, Paint.Style.STROKE, false);
+                // The stroke colour is the line colour setting, as in the grid branch.
+                Paint linePaint = PaintFactory.createPaint(extraSettings[0].getColor(), Paint.Style.STROKE, false);
                 // Stroke width is taken from the padded size, so it can come out slightly wider
                 // than in the grid branch for the same image.
                 linePaint.setStrokeWidth(Math.min(width, height) / 40);

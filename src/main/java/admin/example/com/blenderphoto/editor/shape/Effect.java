@@ -132,8 +132,8 @@ public abstract class Effect {
 	}
 
     /**
-     * Same as filterBitmap, but the image is mirrored horizontally before processing and a full
-     * pixel result is mirrored back, so effects that depend on x run in the opposite direction.
+     * Same as filterBitmap, but the image is mirrored horizontally before processing and the
+     * result is mirrored back, so effects that depend on x run in the opposite direction.
      */
     public Bitmap filterBitmapScaled(Bitmap image) {
 		if (image == null)
@@ -157,8 +157,7 @@ public abstract class Effect {
 			if (outPixels != null) {
 				if( outPixels.length == 1 && pixels.length > 1 ) {
 					Log.e("GGGGGGGGGGGG", "..............");
-					// Unlike the full-buffer path, this path returns the blend without mirroring
-					// it back, so the result stays mirrored.
+					// The blend is mirrored back, as the full-buffer result is.
 					Bitmap bmCanvas = BitmapUtil.copyBitmap(image);
 					Bitmap bmpOutline = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 					Paint paintBitmap = new Paint();
@@ -167,7 +166,7 @@ public abstract class Effect {
 					Canvas theCanvas = new Canvas(bmCanvas);
 					theCanvas.drawBitmap(bmpOutline, 0, 0, paintBitmap);
 					bmpOutline.recycle();
-					return bmCanvas;
+					return ColorMainActivity.flipHorizontal(bmCanvas);
 				} else {
 					Log.e("oooooooooooooooooooooo", "..............");
 					resultBitmap = Bitmap.createBitmap(width, height,
@@ -177,8 +176,8 @@ public abstract class Effect {
 					return ColorMainActivity.flipHorizontal(resultBitmap);
 				}
 			}
-			// With no result the mirrored input pixels are copied unchanged and are not mirrored
-			// back.
+			// With no result the mirrored input pixels are copied unchanged and mirrored back
+			// below.
 			resultBitmap = Bitmap.createBitmap(width, height,
 					Bitmap.Config.ARGB_8888);
 		} catch (Exception e) {
@@ -189,61 +188,58 @@ public abstract class Effect {
 			Log.e("ppppppppppppppppp", "..............");
 		} catch (Exception e) {
 		}
-		return resultBitmap;
+		return ColorMainActivity.flipHorizontal(resultBitmap);
 	}
 
     /**
-     * Short labels keyed by enum ordinal, not by constant, so inserting or reordering EffectType
-     * constants changes every label here. Ordinals not listed fall through to getFullName.
+     * Short labels keyed by constant, so inserting or reordering EffectType constants keeps them.
+     * Constants not listed fall through to getFullName.
      */
     public static String getDisplayName(EffectType tool) {
-        // Ordinal 0 is not listed here, and getFullName has no entry for it either, so it yields
-        // an empty string.
-        switch (tool.ordinal()) {
-            case 1: return "Circle";
-            case 2: return "Circles";
-            case 3: return "Clip Art";
-            case 4:
-            case 5:
-            case 6: return "3D Effect";
-            case 7:
-            case 8:
-            case 9: return "Glow Effect";
-            case 10:
-            case 11:
-            case 12:
-            case 13: return "Outline";
-            case 14:
-            case 15:
-            case 16:
-            case 17: return "Outline Effect";
-            case 18:
-            case 19:
-            case 20:
-            case 21: return "Shadow";
-            case 22: return "ClipArt Background";
-            case 23: return "Collage";
-            case 24: return "Colorize Me";
-            case 25: return "Cone";
-            case 26: return "Take a Picture";
-            case 27: return "Insert Image";
-            case 28: return "Open Image from URL";
-            case 29: return "Share";
-            case 30: return "Frame";
-            case 31: return "Grid";
-            case 32: return "Minecraft";
-            case 33: return "Opacity";
-            case 34: return "Op-Art";
-            case 35: return "Polygon";
-            case 36: return "Polyline";
-            case 37: return "Radial Gradient";
-            case 38: return "Round Corner";
-            case 39: return "Speech Bubble";
-            case 40: return "Style";
-            case 41: return "Shape Cutout";
-            case 42: return "Snapshot Focus";
-            case 43: return "Sticker";
-            case 44: return "Valentine Stripes";
+        switch (tool) {
+            case Circle: return "Circle";
+            case Circles: return "Circles";
+            case ClipArt1: return "Clip Art";
+            case ClipArtD3Effect:
+            case ShapeD3Effect:
+            case TextD3Effect: return "3D Effect";
+            case ClipArtGlowEffect:
+            case ShapeGlowEffect:
+            case TextGlowEffect: return "Glow Effect";
+            case ClipArtOutline:
+            case ShapeOutline:
+            case TextOutline:
+            case SpeechBubbleOutline: return "Outline";
+            case ClipArtOutlineTool:
+            case ShapeOutlineTool:
+            case TextOutlineTool: return "Outline Effect";
+            case ClipArtShadow:
+            case ShapeShadow:
+            case TextShadow:
+            case SpeechBubbleShadow: return "Shadow";
+            case ClipArtBackground: return "ClipArt Background";
+            case Collage: return "Collage";
+            case ColorizeMe: return "Colorize Me";
+            case Cone: return "Cone";
+            case FileCamera: return "Take a Picture";
+            case FileInsert: return "Insert Image";
+            case FileOpenFromURL: return "Open Image from URL";
+            case FileShare: return "Share";
+            case Frame: return "Frame";
+            case Grid: return "Grid";
+            case Minecraft: return "Minecraft";
+            case Opacity: return "Opacity";
+            case OpArt: return "Op-Art";
+            case Polygon: return "Polygon";
+            case Polyline: return "Polyline";
+            case RadialGradient: return "Radial Gradient";
+            case RoundCorner: return "Round Corner";
+            case SpeechBubble: return "Speech Bubble";
+            case TextStyle: return "Style";
+            case ShapeCutout: return "Shape Cutout";
+            case SnapshotFocus: return "Snapshot Focus";
+            case Sticker: return "Sticker";
+            case ValentineStripes: return "Valentine Stripes";
             default: return getFullName(tool);
         }
     }
@@ -307,13 +303,47 @@ public abstract class Effect {
     }
 
     /**
-     * Long labels keyed by enum ordinal; any ordinal not listed returns an empty string, never
-     * null.
+     * The position each constant had when getFullName's labels were numbered: the constants
+     * added or moved since then are taken out of the count, and RotateByAngle, moved to the
+     * front, is counted between Rotate90 and LayerNewGroup again. The left Holgas share their
+     * right ones' labels. Other constants before AddRemoveNoise, and Grid and Sticker, are
+     * labelled by getDisplayName and give -1.
+     */
+    private static int labelOrdinal(EffectType type) {
+        switch (type) {
+            case ClipArt1: return 3;
+            case OutlineTool: return 7;
+            case RotateByAngle: return 631;
+            case Holga1Left: return labelOrdinal(EffectType.Holga1Right);
+            case Holga2Left: return labelOrdinal(EffectType.Holga2Right);
+            case Grid:
+            case Sticker: return -1;
+            default: break;
+        }
+        if (type.ordinal() < EffectType.AddRemoveNoise.ordinal()) {
+            return -1;
+        }
+        int label = type.ordinal();
+        for (EffectType added : new EffectType[]{EffectType.Grid, EffectType.Sticker, EffectType.OutlineTool,
+                EffectType.Holga1Left, EffectType.Holga2Left, EffectType.ClipArt1}) {
+            if (added.ordinal() < type.ordinal()) {
+                label--;
+            }
+        }
+        if (type.ordinal() > EffectType.Rotate90.ordinal()) {
+            label++;
+        }
+        return label;
+    }
+
+    /**
+     * Long labels keyed by the position labelOrdinal gives; any position not listed returns an
+     * empty string, never null.
      */
     public static String getFullName(EffectType f) {
-        switch (f.ordinal()) {
-            // Ordinals 3 and 7 are never reached through getDisplayName, which maps them itself
-            // first.
+        switch (labelOrdinal(f)) {
+            // Positions 3 and 7 are ClipArt1 and OutlineTool; getDisplayName labels ClipArt1
+            // itself first.
             case 3: return "Clip Art";
             case 7: return "Outline Tool";
             case 45: return "Add / Remove Noise";
@@ -1182,8 +1212,8 @@ public abstract class Effect {
     }
 
     /**
-     * Constant order is significant: getDisplayName, getFullName and the ordinal switch in create
-     * all depend on each constant's position.
+     * Constant order is significant: getFullName (through labelOrdinal) and the ordinal switch in
+     * create depend on each constant's position.
      */
     public enum EffectType {
         Circle,

@@ -46,85 +46,78 @@ public class FrameEffect extends Effect {
 	}
 
 	/**
-	 * Returns null for a null bitmap or on any exception, and the input bitmap when the loop does
-	 * not return.
+	 * Returns null for a null bitmap or on any exception, and the input bitmap when there is no
+	 * effect to draw the frame with.
 	 */
 	public Bitmap applyFrame(Bitmap bitmap, Effect effect) {
 		if (bitmap == null) {
 			return null;
 		}
-		// Only runs while "Vertical = Horizontal" is checked; otherwise the bitmap is returned as is
-		while (boolSettings[0].checked) {
-			try {
-				int width = bitmap.getWidth();
-				int height = bitmap.getHeight();
-				int percentX = rangeSettings[0].getValue();
-				int percentY = rangeSettings[1].getValue();
+		// One pass: every way through returns.
+		try {
+			int width = bitmap.getWidth();
+			int height = bitmap.getHeight();
+			int percentX = rangeSettings[0].getValue();
+			int percentY = rangeSettings[1].getValue();
 
-				// Border is counted on both sides. Example: width 400 at 10% gives 2 * 40 = 80
-				// extra pixels.
-				int extraX = 2 * ((width * percentX) / 100);
-				// The vertical extra reuses the horizontal one, so the vertical percentage does
-				// not size the canvas.
-				int extraY = extraX;
-				if (!boolSettings[0].checked) {
-					continue;
-				}
-				Point newSize = new Point(width + extraX, height + extraY);
-				int max = EditorState.getMaxImageSize();
-				// A continue here re-runs the loop with the same settings, so the loop only exits
-				// through a return or an exception.
-				if (newSize.x > max || newSize.y <= max) {
-					continue;
-				}
-				newSize = BitmapUtil.fitSize(newSize.x, newSize.y);
-				Bitmap def = BitmapUtil.createBitmap(newSize.x, newSize.y, Color.WHITE, false);
-				if (effect == null) {
-					continue;
-				}
-				Bitmap newBitmap = effect.filterBitmap(def);
-				BitmapUtil.recycleBitmap(def);
-				int shape = choiceSettings[0].getSelected();
-				if (shape == 3) {
-					//square
-				} else if (shape == 0) {
-					Canvas canvas = new Canvas(newBitmap);
-					Paint paint = new Paint();
-					paint.setFilterBitmap(true);
-					int opacity1 = rangeSettings[2].getValue();
-					if (opacity1 >= 100) {
-						continue;
-					}
-					// Percent mapped to 0..255 alpha. Example: 50% gives 127 by integer division.
-					int midOpacity = (rangeSettings[2].getValue() * 255) / 100;
-					paint.setAlpha(midOpacity);
-
-					int ellipseWidth = newBitmap.getWidth();
-					int ellipseHeight = newBitmap.getHeight();
-					// Example: 10% gives width * 10 / 120, which is the original border as a share
-					// of the enlarged width.
-					int borderX = (ellipseWidth * percentX) / (percentX + 100 + percentX);
-					if (!boolSettings[0].checked) {
-						continue;
-					}
-
-					RectF ovalRect = new RectF(borderX, borderX, ellipseWidth - borderX, ellipseHeight - borderX);
-					canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), ovalRect, paint);
-					// The input bitmap is recycled here, so callers must not use it after an oval
-					// frame is returned.
-					BitmapUtil.recycleBitmap(bitmap);
-
-					int offsetY = (height * percentY) / 100;
-					Bitmap rounded = cornerEffect.filterBitmap(newBitmap);
-					int borderY = (ellipseHeight * percentY) / (percentY + 100 + percentY);
-					return rounded;
-				}
-			} catch (Exception ex) {
-				Log.e("Error..Frame.class", "" + ex.toString());
-				return null;
+			// Border is counted on both sides. Example: width 400 at 10% gives 2 * 40 = 80
+			// extra pixels.
+			int extraX = 2 * ((width * percentX) / 100);
+			// With "Vertical = Horizontal" checked the vertical extra reuses the horizontal one;
+			// unchecked, the vertical percentage sizes it.
+			int extraY = extraX;
+			if (!boolSettings[0].checked) {
+				extraY = 2 * ((height * percentY) / 100);
 			}
+			Point newSize = new Point(width + extraX, height + extraY);
+			int max = EditorState.getMaxImageSize();
+			// A frame past the maximum size is scaled down to fit.
+			if (newSize.x > max || newSize.y > max) {
+				newSize = BitmapUtil.fitSize(newSize.x, newSize.y);
+			}
+			Bitmap def = BitmapUtil.createBitmap(newSize.x, newSize.y, Color.WHITE, false);
+			if (effect == null) {
+				return bitmap;
+			}
+			Bitmap newBitmap = effect.filterBitmap(def);
+			BitmapUtil.recycleBitmap(def);
+			int shape = choiceSettings[0].getSelected();
+			Canvas canvas = new Canvas(newBitmap);
+			Paint paint = new Paint();
+			paint.setFilterBitmap(true);
+			int opacity1 = rangeSettings[2].getValue();
+			// Below 100% the picture is drawn see-through. Percent mapped to 0..255 alpha.
+			// Example: 50% gives 127 by integer division.
+			if (opacity1 < 100) {
+				paint.setAlpha((opacity1 * 255) / 100);
+			}
+
+			int ellipseWidth = newBitmap.getWidth();
+			int ellipseHeight = newBitmap.getHeight();
+			// Example: 10% gives width * 10 / 120, which is the original border as a share
+			// of the enlarged width.
+			int borderX = (ellipseWidth * percentX) / (percentX + 100 + percentX);
+			int borderY = borderX;
+			if (!boolSettings[0].checked) {
+				borderY = (ellipseHeight * percentY) / (percentY + 100 + percentY);
+			}
+
+			RectF ovalRect = new RectF(borderX, borderY, ellipseWidth - borderX, ellipseHeight - borderY);
+			canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), ovalRect, paint);
+			// The input bitmap is recycled here, so callers must not use it after a frame is
+			// returned.
+			BitmapUtil.recycleBitmap(bitmap);
+
+			// Only the oval has its corners rounded; Square, Rounded and Heart keep the frame's
+			// own edges.
+			if (shape == 0) {
+				return cornerEffect.filterBitmap(newBitmap);
+			}
+			return newBitmap;
+		} catch (Exception ex) {
+			Log.e("Error..Frame.class", "" + ex.toString());
+			return null;
 		}
-		return bitmap;
 	}
 
 	@Override

@@ -243,8 +243,8 @@ public class BrushEffect extends Effect {
     }
 
     public void addPolyPoint(PointF p){
-        // The first polygon point creates slot 0 implicitly; that slot must already be allocated.
-        if(shapeCount == 0) shapeCount++;
+        // A point with no shape started yet starts one.
+        if(shapeCount == 0) addShape();
         shapes[shapeCount - 1].append(p.x, p.y);
     }
 

@@ -1341,7 +1341,6 @@ public class ColorMainActivity extends AppCompatActivity {
     }
 
     public void saveToGallery(final Context inContext, final Bitmap inImage) {
-        Toast.makeText(inContext, "Saved..", Toast.LENGTH_SHORT).show();
 
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), inContext.getString(R.string.app_name));
         if (!file.exists()) {
@@ -1354,6 +1353,7 @@ public class ColorMainActivity extends AppCompatActivity {
             inImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            Toast.makeText(inContext, "Saved..", Toast.LENGTH_SHORT).show();
             adController.showInterstitial(new InterstitialManager.ResultCallback() {
                 @Override
                 public void onResult(boolean isCompleted) {
@@ -1365,6 +1365,9 @@ public class ColorMainActivity extends AppCompatActivity {
         } catch (IOException e) {
             Log.e("io error", "run: " + e.getMessage());
             e.printStackTrace();
+            // Nothing was written: no "Saved..", no scan, no share screen.
+            Toast.makeText(inContext, R.string.save_failed, Toast.LENGTH_SHORT).show();
+            return;
         }
         MediaScannerConnection.scanFile(inContext, new String[]{imageFile.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
@@ -1598,12 +1601,11 @@ public class ColorMainActivity extends AppCompatActivity {
         if (rc == RESULT_OK && data != null) {
             String res = data.getStringExtra("PIPETTE");
 
-            // Request code 1 is both pickColorRequest and the gallery request. A result with code
-            // 1 can therefore enter this branch as well as the image-loading branch below.
-            if (requestCode == pickColorRequest && colorIndex >= 0 &&
+            // Request codes 1 and 2 are also the gallery and camera requests. Only the color
+            // picker's result carries PIPETTE, and it ends here, so it never reaches the
+            // image-loading branch below.
+            if (requestCode == pickColorRequest && res != null && colorIndex >= 0 &&
                     colorIndex < colorButtons.length) {
-                // The PIPETTE extra is read with equals, so a color-picker result is expected to
-                // always carry it.
                 if (res.equals("YES")) {
                     finishWithPipette(false);
                 } else {
@@ -1611,7 +1613,8 @@ public class ColorMainActivity extends AppCompatActivity {
                             data.getIntExtra("COLOR",
                                     colorButtons[colorIndex].getButtonColor()));
                 }
-            } else if (requestCode == pickPaletteRequest && paletteView != null) {
+                return;
+            } else if (requestCode == pickPaletteRequest && res != null && paletteView != null) {
                 if (res.equals("YES")) {
                     finishWithPipette(true);
                     return;
@@ -1620,6 +1623,7 @@ public class ColorMainActivity extends AppCompatActivity {
                         data.getIntExtra("COLOR",
                                 paletteView.getColorAt(colorIndex)));
                 paletteView.invalidate();
+                return;
             }
         }
         // Any non-OK result hides the spacing bar and stops here. The handlers below run only on

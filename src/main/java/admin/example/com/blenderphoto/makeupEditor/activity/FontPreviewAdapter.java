@@ -35,6 +35,8 @@ public class FontPreviewAdapter extends ArrayAdapter<String> {
             view.setTypeface(typeface);
         }
         catch (Exception e) {
+            // A font that fails to load shows the default face, not a recycled row's.
+            view.setTypeface(Typeface.DEFAULT);
         }
     }
 

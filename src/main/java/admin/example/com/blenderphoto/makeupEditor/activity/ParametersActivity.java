@@ -539,9 +539,9 @@ public class ParametersActivity extends AppCompatActivity {
                             }
                         }
                         RangeProperty rp;
-                        // intIndices has only 5 entries. The loop always leaves at the -1 entry or
-                        // earlier, or it throws and lands in the catch.
-                        for (int i = 0; i < 6; i++) {
+                        // intIndices has 5 entries; the loop leaves at the -1 entry or after the
+                        // fifth.
+                        for (int i = 0; i < 5; i++) {
                             if (intIndices[i] == -1)
                                 break;
                             rp = (RangeProperty) filter.rangeSettings[intIndices[i]];
@@ -566,14 +566,14 @@ public class ParametersActivity extends AppCompatActivity {
                         setResult(RESULT_OK, data);
                     }
                     finish();
-                }catch (Exception e){Log.e("Erorrrrrr11111:",e.toString());}
+                }catch (Exception e){Log.e("Erorrrrrr11111:",e.toString());
                 Log.e(" this.seekBarInt[4]:",intSeekBars[4].getProgress()+"");
                 setResult(RESULT_CANCELED);
                 finish();
+                }
             }
-            // This line runs whether or not a filter was created. getName is called on this.filter
-            // here.
-            String name=this.filter.getName();
+            // This line runs whether or not a filter was created; with none there is no name.
+            String name=this.filter != null ? this.filter.getName() : "";
             if(name.equals("Posterize"))
             {
 
@@ -792,18 +792,22 @@ public class ParametersActivity extends AppCompatActivity {
         int id = view.getId();
 
         this.pickedColorIndex = -1;
+        int slot = -1;
         if(id == R.id.buttonpipette1)
-            this.pickedColorIndex = this.colorIndices[0];
+            slot = 0;
         else if(id == R.id.buttonpipette2)
-            this.pickedColorIndex = this.colorIndices[1];
+            slot = 1;
         else if(id == R.id.buttonpipette3)
-            this.pickedColorIndex = this.colorIndices[2];
+            slot = 2;
         else if(id == R.id.buttonpipette4)
-            this.pickedColorIndex = this.colorIndices[3];
+            slot = 3;
         else if(id == R.id.buttonpipette5)
-            this.pickedColorIndex = this.colorIndices[4];
+            slot = 4;
+        if(slot >= 0)
+            this.pickedColorIndex = this.colorIndices[slot];
 
-        if(this.pickedColorIndex >= 0 && this.colorButtons[this.pickedColorIndex] != null)
+        // The slot's own button is checked; the property index can be 5 or more.
+        if(this.pickedColorIndex >= 0 && this.colorButtons[slot] != null)
             openPipette(false);
     }
     @SuppressWarnings({"UnusedParameters"})

@@ -829,12 +829,12 @@ public class ToolsView extends View {
                                     bubbleHandle = 0;
                                 }
                             } else if (bubble.hasTailLine()) {
+                                // The start handle is 1 and the end handle 2; the start wins where they
+                                // overlap.
                                 if (handleRectAt(bubble.tailStart).contains(screenX, screenY)) {
-                                    if (handleRectAt(bubble.tailEnd).contains(screenX, screenY)) {
-                                        bubbleHandle = 2;
-                                    }
-                                } else {
                                     bubbleHandle = 1;
+                                } else if (handleRectAt(bubble.tailEnd).contains(screenX, screenY)) {
+                                    bubbleHandle = 2;
                                 }
                             }
                         }
@@ -947,12 +947,12 @@ public class ToolsView extends View {
                                 bubbleHandle = 0;
                             }
                         } else if (bubble.hasTailLine()) {
+                            // The start handle is 1 and the end handle 2; the start wins where they
+                            // overlap.
                             if (handleRectAt(bubble.tailStart).contains(screenX, screenY)) {
-                                if (handleRectAt(bubble.tailEnd).contains(screenX, screenY)) {
-                                    bubbleHandle = 2;
-                                }
-                            } else {
                                 bubbleHandle = 1;
+                            } else if (handleRectAt(bubble.tailEnd).contains(screenX, screenY)) {
+                                bubbleHandle = 2;
                             }
                         }
                     }
@@ -1003,23 +1003,21 @@ public class ToolsView extends View {
                     touchState = toolType == EffectType.SpeechBubble ? TouchState.DEFORM : TouchState.NONE;
                 }
                 // Later text resizing only applies if the touch fell inside the selection grown by
-                // half, measured from this event's first pointer.
-                inBounds = scaleRect(selectionRect, 1.5F).contains(event.getX(), event.getY());
+                // half, measured from this event's first pointer. A copy is grown, not the
+                // selection itself.
+                inBounds = scaleRect(new RectF(selectionRect), 1.5F).contains(event.getX(), event.getY());
                 return true;
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP: {
-                // A tap needs a press held over 150 ms, but doTap is then cleared, so the tap
-                // listener on this path never fires.
+                // A tap is a press of 150 ms or less on the picture, below the top 40 dp, that
+                // was not panning it.
                 boolean doTap = touchState != TouchState.MOVEIMAGE;
                 if (doTap) {
-                    doTap = System.currentTimeMillis() - touchDownTime > 150;
+                    doTap = System.currentTimeMillis() - touchDownTime <= 150;
                 }
                 if (doTap) {
-                    if (y > dpToPx(40)) {
-                        displayRect.contains((int) x, (int) y);
-                    }
-                    doTap = false;
+                    doTap = y > dpToPx(40) && displayRect.contains((int) x, (int) y);
                 }
                 if (doTap) {
                     if (singleTapListener != null) {

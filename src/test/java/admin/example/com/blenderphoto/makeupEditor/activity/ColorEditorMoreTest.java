@@ -110,6 +110,24 @@ public class ColorEditorMoreTest {
     }
 
     @Test
+    public void aShortTapOnThePictureOpensTheTextsSettings() throws Exception {
+        ColorMainActivity editor = open(picture);
+        tap(editor, R.id.ButtonText);
+        tap(editor, R.id.filterTextShadow);
+        settings(editor, p -> { });
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) ; // screens opened so far
+        ToolsView tools = editor.findViewById(R.id.ToolsViewMain);
+        tools.draw(new Canvas(Bitmap.createBitmap(tools.getWidth(), tools.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = tools.getWidth() / 2f, y = tools.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        tools.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        tools.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        Intent opened = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ParametersActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
     public void textFromSettingsIsDrawnIntoThePictureInItsFont() throws Exception {
         Bitmap defaultFont = textDrawnWithFont(0);
         Bitmap otherFont = textDrawnWithFont(4);

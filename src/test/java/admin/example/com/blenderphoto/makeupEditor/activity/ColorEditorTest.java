@@ -3,6 +3,7 @@ package admin.example.com.blenderphoto.makeupEditor.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
 
 import admin.example.com.blenderphoto.ShareMainActivity;
 import admin.example.com.blenderphoto.TestApp;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -162,6 +165,23 @@ public class ColorEditorTest {
         ColorMainActivity back = open();
         back.onBackPressed();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(ViewIds.card_yes));
+    }
+
+    @Test
+    public void aSaveThatCantBeWrittenSaysSoAndOpensNothing() throws Exception {
+        ColorMainActivity editor = open();
+        File creations = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                app.getString(R.string.app_name));
+        File[] inside = creations.listFiles();
+        for (File file : inside == null ? new File[0] : inside) file.delete();
+        creations.delete();
+        creations.getParentFile().mkdirs();
+        assertTrue(creations.createNewFile()); // a file where the folder goes
+        while (shadowOf(editor).getNextStartedActivityForResult() != null) ; // what the start opened
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        settle();
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        assertEquals(app.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     private static Bitmap drawn(ToolsView tools) {

@@ -79,6 +79,28 @@ public class EffectModelTest {
     }
 
     @Test
+    public void settingsOfATypeWithNoEffectOpenAndCancel() {
+        TestApp.start();
+        Robolectric.buildActivity(ColorMainActivity.class).setup();
+        Intent settings = new Intent(RuntimeEnvironment.getApplication(), ParametersActivity.class)
+                .putExtra("EFFECT_TYPE", Effect.EffectType.None).putExtra("PARAMETERS", "");
+        ParametersActivity parameters = Robolectric.buildActivity(ParametersActivity.class, settings).setup().get();
+        parameters.onOkClicked(null);
+        assertEquals(android.app.Activity.RESULT_CANCELED, org.robolectric.Shadows.shadowOf(parameters).getResultCode());
+    }
+
+    @Test
+    public void eachEffectIsLabelledByItsOwnName() {
+        String[][] labels = {{"Frame", "Frame"}, {"Opacity", "Opacity"}, {"Grid", "Grid"}, {"RotateByAngle", "Rotate by angle"},
+                {"HSLFiltering", "HSL Filtering"}, {"TenMarilyns", "Ten Marilyns"}, {"PaintBucket", "Paint Bucket"},
+                {"Invert", "Invert"}, {"LayerNewGroup", "New Group"}, {"ClipArt2", "Clip Art Extra"}, {"BohemianRhapsody", "Bohemian Rhapsody"}};
+        for (String[] label : labels) {
+            assertEquals(label[1], Effect.getDisplayName(Effect.EffectType.valueOf(label[0])));
+        }
+        assertEquals("", Effect.getFullName(Effect.EffectType.Grid));
+    }
+
+    @Test
     public void hslRoundTrip() {
         Random random = new Random(7);
         for (int i = 0; i < 200; i++) {

@@ -56,15 +56,15 @@ public class CurveAdjust extends Effect {
 		} catch (Exception ex) {
 			return null;
 		}
-		return null;
+		return pixels;
 	}
 
 	/**
-	 * Values below 1 are clamped to 1, so the output-narrowing branch is reached only at exactly
-	 * 1, where it leaves the full range.
+	 * Values above 1 stretch the middle of the input range, values below 1 narrow the output range
+	 * around the middle; negative values count as 0.
 	 */
 	public void setContrast(float contrast) {
-		contrast = Math.max(1.0f, contrast);
+		contrast = Math.max(0.0f, contrast);
 		inputRange = new Range(0.0f, 1.0f);
 		outputRange = new Range(0.0f, 1.0f);
 

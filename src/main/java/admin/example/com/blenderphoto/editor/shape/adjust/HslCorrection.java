@@ -62,8 +62,8 @@ public class HslCorrection extends Effect {
 				if (boolSettings[0].checked) {
 					int gradientAlpha = index % width;
 					// Alpha fades from 0 at the left column to full at the right. A width of 1
-					// divides by zero, and the catch then returns the pixels partly processed.
-					alpha = (alpha * gradientAlpha) / (width - 1);
+					// keeps alpha 0 rather than dividing by zero.
+					alpha = (alpha * gradientAlpha) / Math.max(1, width - 1);
 				}
 				pixels[index] = HslConverter.toArgb(hsl, alpha);
 			}

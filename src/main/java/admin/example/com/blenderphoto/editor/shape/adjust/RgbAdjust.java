@@ -43,9 +43,9 @@ public class RgbAdjust extends ChannelAdjust {
 				int alpha = adjustChannel((pixel >> 24) & 0xff, alphaAmount);
 				if (boolSettings[0].checked) {
 					int gradientAlpha = index % width;
-					// Same left-to-right alpha fade as HslCorrection, and a width of 1 ends in the
-					// catch with partly processed pixels.
-					alpha = (alpha * gradientAlpha) / (width - 1);
+					// Same left-to-right alpha fade as HslCorrection, with the same guard for a
+					// width of 1.
+					alpha = (alpha * gradientAlpha) / Math.max(1, width - 1);
 				}
 				pixels[index] = ((alpha << 24) & 0xff000000) | ((red << 16) & 0x00ff0000) | ((green << 8) & 0x0000ff00) | (blue & 0x000000ff);
 			}
