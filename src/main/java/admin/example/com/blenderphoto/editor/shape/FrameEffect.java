@@ -75,10 +75,10 @@ public class FrameEffect extends Effect {
 			if (newSize.x > max || newSize.y > max) {
 				newSize = BitmapUtil.fitSize(newSize.x, newSize.y);
 			}
-			Bitmap def = BitmapUtil.createBitmap(newSize.x, newSize.y, Color.WHITE, false);
 			if (effect == null) {
 				return bitmap;
 			}
+			Bitmap def = BitmapUtil.createBitmap(newSize.x, newSize.y, Color.WHITE, false);
 			Bitmap newBitmap = effect.filterBitmap(def);
 			BitmapUtil.recycleBitmap(def);
 			int shape = choiceSettings[0].getSelected();
