@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.RelativeLayout;
 
 import app.resources.id.AppConstants;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import c.f.a.prefs.PrefsStore;
 import app.ads.BannerAds;
 import app.ads.facebook.BannerAdLoader;
@@ -18,7 +18,7 @@ import ads.views.BannerAdRenderer;
 public class AdBannerRouter {
     public static void showBanner(Context context, RelativeLayout adContainer) {
         PrefsStore prefsStore = new PrefsStore(context);
-        AdSettings2 settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        AdSettings settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         if (settings == null) {
             return;
         }

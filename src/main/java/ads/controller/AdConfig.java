@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.resources.id.AppConstants;
 import app.ads.model.AdItem;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import c.f.a.network.AppIdSyncer;
 import c.f.a.prefs.PrefsStore;
 
@@ -18,21 +18,21 @@ import java.util.List;
  */
 public class AdConfig {
     Context context;
-    static AdSettings2 settings;
+    static AdSettings settings;
 
     public AdConfig(Context context) {
         this.context = context;
         PrefsStore prefsStore = new PrefsStore(context);
         // Each new instance overwrites the shared static settings with whatever is stored,
         // possibly null.
-        settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
     }
 
 
     public void fetchConfig(final ConfigCallback cb) {
         new AppIdSyncer().sync(context, new c.f.a.network.ConfigCallback() {
             @Override
-            public void onSuccess(AdSettings2 s) {
+            public void onSuccess(AdSettings s) {
                 // Updated in memory first, then persisted, so getters reflect the new values
                 // before the callback fires.
                 settings = s;
@@ -90,14 +90,14 @@ public class AdConfig {
     /**
      * Defaults to true when settings are absent, unlike isAdsEnabled.
      */
-    public boolean isCacheEnabled() {
+    public boolean isAppStatus() {
         if (settings != null) {
             return settings.isAppStatus();
         }
         return true;
     }
 
-    public String getPrimaryId() {
+    public String getAdmobAppId() {
         if (settings != null) {
             return settings.getAdmobAppId();
         }
@@ -107,7 +107,7 @@ public class AdConfig {
     /**
      * Zero when settings are absent.
      */
-    public int getLimit() {
+    public int getAppVersion() {
         if (settings != null) {
             return settings.getAppVersion();
         }

@@ -3,7 +3,7 @@ package ads.controller;
 import android.app.Activity;
 
 import app.resources.id.AppConstants;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import c.f.a.prefs.PrefsStore;
 import app.ads.RewardedAds;
 import app.ads.facebook.RewardedVideoManager;
@@ -17,7 +17,7 @@ import ads.views.AaniInterstitialLauncher;
  */
 public class InterstitialController {
     private Activity activity;
-    private AdSettings2 settings;
+    private AdSettings settings;
     String adType;
     private RewardedAds admobRewarded;
     private RewardedVideoManager facebookRewarded;
@@ -25,7 +25,7 @@ public class InterstitialController {
     public InterstitialController(Activity activity) {
         this.activity = activity;
         PrefsStore prefsStore = new PrefsStore(activity);
-        settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         if (settings == null) return;
         if (settings.getMode().equals("OFF")) return;
         // adType is stored but showRewarded re-reads the network from settings instead.

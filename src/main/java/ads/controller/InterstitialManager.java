@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import app.resources.id.AppConstants;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import c.f.a.prefs.PrefsStore;
 import app.ads.InterstitialLoader;
 import app.ads.facebook.InterstitialAdManager;
@@ -18,7 +18,7 @@ import ads.views.AaniInterstitialLauncher;
 public class InterstitialManager {
     private Context context;
     String adType;
-    AdSettings2 settings;
+    AdSettings settings;
     private InterstitialLoader admobInterstitial;
     private InterstitialAdManager facebookInterstitial;
     /**
@@ -29,7 +29,7 @@ public class InterstitialManager {
     public InterstitialManager(Context context) {
         this.context = context;
         PrefsStore prefsStore = new PrefsStore(context);
-        settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         // Returning here leaves adType null; presentInterstitial relies on its own settings checks
         // running before adType is read.
         if (settings == null) return;

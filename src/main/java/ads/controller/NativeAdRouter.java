@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 
 import app.resources.id.AppConstants;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import c.f.a.prefs.PrefsStore;
 import app.ads.NativeAds;
 import app.ads.facebook.NativeAdLoader;
@@ -18,7 +18,7 @@ import ads.views.NativeAdRenderer;
 public class NativeAdRouter {
     public static void showNative(Context context, RelativeLayout adContainer) {
         PrefsStore prefsStore = new PrefsStore(context);
-        AdSettings2 settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        AdSettings settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         if (settings == null) {
             return;
         }
@@ -50,7 +50,7 @@ public class NativeAdRouter {
      */
     public static void showNativeSimple(Context context, RelativeLayout adContainer) {
         PrefsStore prefsStore = new PrefsStore(context);
-        AdSettings2 settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        AdSettings settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         if (settings == null) {
             return;
         }

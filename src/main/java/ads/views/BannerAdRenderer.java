@@ -17,7 +17,7 @@ import app.resources.id.DrawableIds;
 import app.resources.id.LayoutIds;
 import app.resources.id.ViewIds;
 import app.ads.model.AdItem;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import c.f.a.prefs.PrefsStore;
 
 import com.squareup.picasso.Picasso;
@@ -45,7 +45,7 @@ public class BannerAdRenderer {
         TextView btnGetIt = adView.findViewById(ViewIds.ad_call_to_action);
 
         PrefsStore prefsStore = new PrefsStore(context);
-        AdSettings2 settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        AdSettings settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         if (settings == null)return;
         if (settings.getMode().equals("OFF")) return;
 
@@ -66,7 +66,7 @@ public class BannerAdRenderer {
 
         RequestCreator builder = Picasso.get().load(item.getIconUrl());
         // Skips Picasso's disk cache for the icon.
-        builder.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder.networkPolicy(NetworkPolicy.NO_STORE);
         builder.placeholder(DrawableIds.defautplaceholder);
         builder.into(iconImage);
 
@@ -82,15 +82,14 @@ public class BannerAdRenderer {
                 // "com.example.app".
                 str = str.replace("_", ".");
                 try {
-                    Intent myIntent1 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
-                    // The flag value is FLAG_ACTIVITY_NEW_TASK, needed because context may not be
-                    // an Activity.
-                    myIntent1.addFlags(268435456);
+                    Intent myIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str));
+                    // NEW_TASK is needed when context is not an Activity.
+                    myIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(myIntent1);
                 } catch (ActivityNotFoundException e) {
                     // Falls back to the web store page when no app handles market links.
-                    Intent myIntent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str));
-                    myIntent2.addFlags(268435456);
+                    Intent myIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str));
+                    myIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(myIntent2);
                 }
             }

@@ -18,7 +18,7 @@ import app.resources.id.DrawableIds;
 import app.resources.id.LayoutIds;
 import app.resources.id.ViewIds;
 import app.ads.model.AdItem;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import c.f.a.prefs.PrefsStore;
 
 import com.squareup.picasso.Picasso;
@@ -50,7 +50,7 @@ public class NativeAdRenderer {
         TextView btnGetIt = adView.findViewById(ViewIds.ad_call_to_action);
 
         PrefsStore prefsStore = new PrefsStore(context);
-        AdSettings2 settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        AdSettings settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         if (settings == null)return;
         if (settings.getMode().equals("OFF")) return;
 
@@ -73,11 +73,11 @@ public class NativeAdRenderer {
         AdItem item = settings.getAdItems().get(current);
         RequestCreator builder = Picasso.get().load(item.getMediaUrl());
         // Both images skip Picasso's disk cache and show the placeholder while loading.
-        builder.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder.networkPolicy(NetworkPolicy.NO_STORE);
         builder.placeholder(DrawableIds.defautplaceholder);
         builder.into(mediaImage);
         RequestCreator builder2 = Picasso.get().load(item.getIconUrl());
-        builder2.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder2.networkPolicy(NetworkPolicy.NO_STORE);
         builder2.placeholder(DrawableIds.defautplaceholder);
         builder2.into(iconImage);
         headline.setText(item.getHeadline());
@@ -91,15 +91,14 @@ public class NativeAdRenderer {
                 // Underscores in the package id become dots before building the store link.
                 str = str.replace("_", ".");
                 try {
-                    Intent myIntent1 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
-                    // The flag value is FLAG_ACTIVITY_NEW_TASK, needed when context is not an
-                    // Activity.
-                    myIntent1.addFlags(268435456);
+                    Intent myIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str));
+                    // NEW_TASK is needed when context is not an Activity.
+                    myIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(myIntent1);
                 } catch (ActivityNotFoundException e) {
                     // Falls back to the web store page when no app handles market links.
-                    Intent myIntent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str));
-                    myIntent2.addFlags(268435456);
+                    Intent myIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str));
+                    myIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(myIntent2);
                 }
             }
@@ -128,7 +127,7 @@ public class NativeAdRenderer {
         TextView btnGetIt = adView.findViewById(ViewIds.ad_call_to_action);
 
         PrefsStore prefsStore = new PrefsStore(context);
-        AdSettings2 settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        AdSettings settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         if (settings == null)return;
         if (settings.getMode().equals("OFF")) return;
 
@@ -148,11 +147,11 @@ public class NativeAdRenderer {
         AdItem item = settings.getAdItems().get(current);
 
         RequestCreator builder = Picasso.get().load(item.getMediaUrl());
-        builder.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder.networkPolicy(NetworkPolicy.NO_STORE);
         builder.placeholder(DrawableIds.defautplaceholder);
         builder.into(mediaImage);
         RequestCreator builder2 = Picasso.get().load(item.getIconUrl());
-        builder2.networkPolicy(NetworkPolicy.NO_STORE, new NetworkPolicy[0]);
+        builder2.networkPolicy(NetworkPolicy.NO_STORE);
         builder2.placeholder(DrawableIds.defautplaceholder);
         builder2.into(iconImage);
         headline.setText(item.getHeadline());
@@ -165,12 +164,12 @@ public class NativeAdRenderer {
                 // Same underscore-to-dot conversion as the small layout.
                 str = str.replace("_", ".");
                 try {
-                    Intent myIntent1 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str));
-                    myIntent1.addFlags(268435456);
+                    Intent myIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str));
+                    myIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(myIntent1);
                 } catch (ActivityNotFoundException e) {
-                    Intent myIntent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str));
-                    myIntent2.addFlags(268435456);
+                    Intent myIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str));
+                    myIntent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(myIntent2);
                 }
             }

@@ -49,8 +49,8 @@ public class BannerAds {
         adView.setAdUnitId(adUnit);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 if (listener != null)
                     listener.onFailed();
             }

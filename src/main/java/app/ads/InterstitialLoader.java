@@ -34,7 +34,7 @@ public class InterstitialLoader {
      * Cleared by each show() and set once an outcome has been handled (shown, failed or closed), so
      * the timer does not report a second failure.
      */
-    boolean adLoaded = false;
+    boolean outcomeHandled = false;
     private Dialog loadingDialog;
 
     public InterstitialLoader(Context context, String adUnitId) {
@@ -63,7 +63,7 @@ public class InterstitialLoader {
     public void show(AdEventListener eventListener) {
         this.listener = eventListener;
         awaitingLoad = true;
-        adLoaded = false;
+        outcomeHandled = false;
         // A new dialog is created on every call and replaces the previous reference. This class
         // only dismisses it and never shows it.
         loadingDialog = LoadingDialog.create(context);
@@ -73,7 +73,7 @@ public class InterstitialLoader {
             if (awaitingLoad) {
                 if (loadingDialog != null && loadingDialog.isShowing())
                     loadingDialog.dismiss();
-                adLoaded = true;
+                outcomeHandled = true;
                 // The content callback is set only after show() is called. Callbacks raised
                 // between the two calls would not reach it.
                 interstitialAd.show((Activity) context);
@@ -83,7 +83,7 @@ public class InterstitialLoader {
                 public void onAdDismissedFullScreenContent() {
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
-                    adLoaded = true;
+                    outcomeHandled = true;
                     if (listener != null)
                         listener.onSuccess();
                 }
@@ -93,7 +93,7 @@ public class InterstitialLoader {
                     if (awaitingLoad) {
                         if (loadingDialog != null && loadingDialog.isShowing())
                             loadingDialog.dismiss();
-                        adLoaded = true;
+                        outcomeHandled = true;
                         if (listener != null)
                             listener.onFailure();
                     }
@@ -117,7 +117,7 @@ public class InterstitialLoader {
                     if (awaitingLoad) {
                         if (loadingDialog != null && loadingDialog.isShowing())
                             loadingDialog.dismiss();
-                        adLoaded = true;
+                        outcomeHandled = true;
                         interstitialAd.show((Activity) context);
                     }
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -125,7 +125,7 @@ public class InterstitialLoader {
                         public void onAdDismissedFullScreenContent() {
                             if (loadingDialog != null && loadingDialog.isShowing())
                                 loadingDialog.dismiss();
-                            adLoaded = true;
+                            outcomeHandled = true;
                             if (listener != null)
                                 listener.onSuccess();
                         }
@@ -136,7 +136,7 @@ public class InterstitialLoader {
                             if (awaitingLoad) {
                                 if (loadingDialog != null && loadingDialog.isShowing())
                                     loadingDialog.dismiss();
-                                adLoaded = true;
+                                outcomeHandled = true;
                                 if (listener != null)
                                     listener.onFailure();
                             }
@@ -158,24 +158,20 @@ public class InterstitialLoader {
                     if (awaitingLoad) {
                         if (loadingDialog != null && loadingDialog.isShowing())
                             loadingDialog.dismiss();
-                        adLoaded = true;
+                        outcomeHandled = true;
                         if (listener != null)
                             listener.onFailure();
-                    } else {
-                        if (adLoaded) {
-
-                        }
                     }
                 }
             });
         }
-        // The timer runs on every call, including when the ad was shown at once. adLoaded keeps it
+        // The timer runs on every call, including when the ad was shown at once. outcomeHandled keeps it
         // from reporting a failure in that case.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 awaitingLoad = false;
-                if (!adLoaded) {
+                if (!outcomeHandled) {
                     //Dismiss the dialog as we don't have the ad :-(
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();

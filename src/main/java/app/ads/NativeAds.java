@@ -12,7 +12,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.yandex.metrica.YandexMetrica;
@@ -62,7 +61,7 @@ public class NativeAds {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (listener != null)
                     listener.onDismissed();
             }
@@ -109,7 +108,7 @@ public class NativeAds {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 if (listener != null)
                     listener.onDismissed();
             }
@@ -133,7 +132,7 @@ public class NativeAds {
     public static void populateNativeAdView(NativeAd nativeAd,
                                       NativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media));
+        adView.setMediaView(adView.findViewById(ViewIds.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));

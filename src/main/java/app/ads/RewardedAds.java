@@ -88,8 +88,8 @@ public class RewardedAds {
             // has moved on.
             RewardedAd.load(activity, adUnitId, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                 @Override
-                public void onAdLoaded(RewardedAd rewardedInterstitialAd) {
-                    rewardedAd=rewardedInterstitialAd;
+                public void onAdLoaded(RewardedAd ad) {
+                    rewardedAd=ad;
                     rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {

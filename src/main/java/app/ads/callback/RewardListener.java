@@ -1,10 +1,10 @@
 package app.ads.callback;
 
 /**
- * onStateChanged reports the new state as a boolean, so one method covers both directions.
+ * onResult reports whether the reward was earned; onSkipped, that no ad was shown.
  */
 public interface RewardListener {
 
     void onSkipped();
-    void onResult(boolean isLoaded);
+    void onResult(boolean reward);
    }

@@ -3,7 +3,7 @@ package app.ads.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One listed app. Every field has a setter so AdSettings2.getMergedApps can copy an entry; a new
+ * One listed app. Every field has a setter so AdSettings.getAdItems can copy an entry; a new
  * field needs a setter and a line in that copy.
  */
 public class AdItem {

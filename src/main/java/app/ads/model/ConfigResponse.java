@@ -7,12 +7,12 @@ import java.util.List;
 public class ConfigResponse {
 
 	@SerializedName("app")
-	private List<AdSettings2> apps;
+	private List<AdSettings> apps;
 
 	/**
 	 * Hands out the held list without copying; null when never assigned.
 	 */
-	public List<AdSettings2> getApps() {
+	public List<AdSettings> getApps() {
 		return apps;
 	}
 

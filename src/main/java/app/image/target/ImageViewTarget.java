@@ -52,18 +52,18 @@ public class ImageViewTarget extends ViewTarget {
 
 	@Override
 	public int getHeight() {
-		int width = super.getHeight();
+		int height = super.getHeight();
 
 		// A non-positive size (not laid out, MATCH_PARENT or WRAP_CONTENT) falls back to the max
 		// height.
-		if (width <= 0) {
+		if (height <= 0) {
 			ImageView imageView = (ImageView) viewRef.get();
 			if (imageView != null) {
-				width = readIntField(imageView, "mMaxHeight"); // Fall back to the view's max height, read by reflection
+				height = readIntField(imageView, "mMaxHeight"); // Fall back to the view's max height, read by reflection
 			}
 		}
 
-		return width;
+		return height;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import admin.example.com.blenderphoto.i.ResponseShare;
 import admin.example.com.blenderphoto.i.ShareItem;
 import admin.example.com.blenderphoto.imagePicker.ImagePicker;
 import admin.example.com.blenderphoto.picker.PickerFilters;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import app.com.photoblender.R;
 import app.resources.id.AppConstants;
 import c.f.a.dialog.PlayStoreDialog;
@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
             PolicyDialog.show(this);
             prefsStore.putBoolean(POLICY_SHOWN_KEY, true);
         }
-        AdSettings2 settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class);
+        AdSettings settings = prefsStore.getObject(AppConstants.SETTINGS_KEY, AdSettings.class);
         if (settings == null) return;
         if (!settings.isAppStatus()) {
             new PlayStoreDialog().build(this, settings.getOtherUrl(), R.drawable.ic_launcher).show();

@@ -43,7 +43,7 @@ public class ExitDialog {
         AppCompatButton yesBtn = dialog.findViewById(ViewIds.yesexit);
         AppCompatButton noBtn = dialog.findViewById(ViewIds.nothanks);
 
-        // Listeners sit on the cards, not on the buttons looked up at lines 304 and 305, so the
+        // Listeners sit on the cards, not on the yes and no buttons looked up above, so the
         // buttons get no handlers of their own.
         yesCard.setOnClickListener(new View.OnClickListener() {
             @Override

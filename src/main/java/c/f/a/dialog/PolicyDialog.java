@@ -2,11 +2,13 @@ package c.f.a.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -25,11 +27,11 @@ public class PolicyDialog {
     public static void show(Context context) {
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // Flag value 2 is FLAG_DIM_BEHIND, and line 214 sets the dim to 70 percent.
-        dialog.getWindow().addFlags(2);
+        // Dimmed to 70 percent behind the dialog.
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setDimAmount(0.7f);
-        // Color 0 is fully transparent, so the layout's own background is what shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so the layout's own background is what shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(LayoutIds.policy_dialog);
 
         RecyclerView recyclerView = dialog.findViewById(ViewIds.policiesRecyclerView);
@@ -80,7 +82,7 @@ public class PolicyDialog {
 
             public PolicyViewHolder(View view) {
                 super(view);
-                textView = (TextView) view.findViewById(ViewIds.tv_item);
+                textView = view.findViewById(ViewIds.tv_item);
             }
         }
     }

@@ -9,7 +9,7 @@ import android.util.Log;
 import app.resources.id.AppConstants;
 
 import app.ads.model.AdItem;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import app.ads.model.ConfigResponse;
 import app.ads.model.StoredConfig;
 import com.google.gson.GsonBuilder;
@@ -35,7 +35,7 @@ public class AppIdSyncer {
                 if (response.isSuccessful()) {
                     Log.e("TAG", "onResponse: "+response.body() );
                     // Only the first settings entry is applied
-                    for (AdSettings2 adSettings : response.body().getApps()) {
+                    for (AdSettings adSettings : response.body().getApps()) {
                         try {
                             // NameNotFoundException and NullPointerException are caught and
                             // logged, so parsing still goes ahead if the meta-data step fails.

@@ -1,6 +1,6 @@
 package c.f.a.network;
 
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 
 /**
  * Receives the result of AppIdSyncer.sync: either an error or the first settings entry.
@@ -8,5 +8,5 @@ import app.ads.model.AdSettings2;
 public interface ConfigCallback {
     void onError();
 
-    void onSuccess(AdSettings2 config);
+    void onSuccess(AdSettings config);
 }

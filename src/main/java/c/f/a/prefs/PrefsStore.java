@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import com.google.gson.Gson;
 
 /**
@@ -22,7 +22,7 @@ public class PrefsStore {
      * A missing key gives an empty string, which the JSON parser turns into null rather than an
      * object.
      */
-    public AdSettings2 getObject(String key, Class<AdSettings2> className) {
+    public AdSettings getObject(String key, Class<AdSettings> className) {
         String json = getString(key);
         return new Gson().fromJson(json, className);
     }
@@ -45,13 +45,13 @@ public class PrefsStore {
     public void putObject(String key, Object data) {
         checkKey(key);
         String json = new Gson().toJson(data);
-        putString2(key, json);
+        putString(key, json);
     }
 
     /**
      * Null keys and null values throw NullPointerException before any write is made.
      */
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         checkKey(key);
         checkValue(value);
         prefs.edit().putString(key, value).apply();

@@ -77,7 +77,7 @@ public class AdLayerTest {
     public void inHouseAdsStayEmptyWithNoPromoApps() {
         TestApp.storeSettings("ON", "ABADS", 9, true);
         PrefsStore prefs = new PrefsStore(app);
-        prefs.putString2(AppConstants.SETTINGS_KEY, prefs.getString(AppConstants.SETTINGS_KEY).replace(TestApp.PROMO, ""));
+        prefs.putString(AppConstants.SETTINGS_KEY, prefs.getString(AppConstants.SETTINGS_KEY).replace(TestApp.PROMO, ""));
         assertEquals(0, banner().getChildCount());
         RelativeLayout small = new RelativeLayout(activity), full = new RelativeLayout(activity);
         NativeAdRouter.showNativeSimple(activity, small);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import ads.controller.AdConfig;
-import app.ads.model.AdSettings2;
+import app.ads.model.AdSettings;
 import app.resources.id.AppConstants;
 import c.f.a.prefs.PrefsStore;
 
@@ -89,6 +89,6 @@ public class BlenderApplicationTest {
         server.body = "{\"app\":[{\"ad_status\":\"ON\",\"ad_type\":\"ABADS\",\"promo_app1\":\"\"}]}".getBytes(StandardCharsets.UTF_8);
         PrefsStore prefs = startApp();
         assertTrue(new AdConfig(RuntimeEnvironment.getApplication()).isAdsEnabled());
-        assertTrue(prefs.getObject(AppConstants.SETTINGS_KEY, AdSettings2.class).getAdItems().isEmpty());
+        assertTrue(prefs.getObject(AppConstants.SETTINGS_KEY, AdSettings.class).getAdItems().isEmpty());
     }
 }

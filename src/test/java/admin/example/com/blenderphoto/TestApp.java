@@ -59,7 +59,7 @@ public final class TestApp {
 
     /** Stores settings as a successful fetch would; mode "ON"/"OFF", network ADMOB/FACEBOOK/ABADS. */
     public static void storeSettings(String mode, String network, int appVersion, boolean appStatus) {
-        new PrefsStore(RuntimeEnvironment.getApplication()).putString2(AppConstants.SETTINGS_KEY,
+        new PrefsStore(RuntimeEnvironment.getApplication()).putString(AppConstants.SETTINGS_KEY,
                 "{\"ad_status\":\"" + mode + "\",\"ad_type\":\"" + network + "\",\"app_version\":" + appVersion
                         + ",\"app_status\":" + appStatus + ",\"other_url\":\"market://details?id=com.example.moved\","
                         + "\"primaryApps\":[" + PROMO + "],\"secondaryApps\":[]}");

@@ -8,12 +8,12 @@ import java.util.List;
 
 /**
  * Fields take their values under the quoted keys, which do not always match the field names;
- * admob_aap_id fills admobAppIdSub.
+ * admob_aap_id fills admobAppId.
  */
-public class AdSettings2 {
+public class AdSettings {
 
 	@SerializedName("app_link")
-	private String adStatusField;
+	private String appLink;
 
 	@SerializedName("admob_inter")
 	private String admobInter;
@@ -34,7 +34,7 @@ public class AdSettings2 {
 	private String admobNative;
 
 	@SerializedName("admob_aap_id")
-	private String admobAppIdSub;
+	private String admobAppId;
 
 	@SerializedName("other_url")
 	private String otherUrl;
@@ -98,7 +98,7 @@ public class AdSettings2 {
 	}
 
 	public String getAdmobAppId() {
-		return admobAppIdSub;
+		return admobAppId;
 	}
 
 	public String getAdmobBanner() {
@@ -204,14 +204,14 @@ public class AdSettings2 {
 	public String toString() {
 		return
 				"AppItem{" +
-						"app_link = '" + adStatusField + '\'' +
+						"app_link = '" + appLink + '\'' +
 						",admob_inter = '" + admobInter + '\'' +
 						",fb_banner = '" + fbBanner + '\'' +
 						",app_version = '" + appVersion + '\'' +
 						",ad_type = '" + adType + '\'' +
 						",fb_reward = '" + fbReward + '\'' +
 						",admob_native = '" + admobNative + '\'' +
-						",admob_aap_id = '" + admobAppIdSub + '\'' +
+						",admob_aap_id = '" + admobAppId + '\'' +
 						",other_url = '" + otherUrl + '\'' +
 						",fb_inter = '" + fbInter + '\'' +
 						",ad_status = '" + adStatus + '\'' +
