@@ -57,9 +57,9 @@ public class AllIMGGridActivity extends AppCompatActivity
      */
     public void loadImages()
     {
-        File imgFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
-        if(imgFile.isDirectory()){
-            imageFiles = imgFile.listFiles();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getResources().getString(R.string.app_name));
+        if(folder.isDirectory()){
+            imageFiles = folder.listFiles();
             // null when the folder can't be listed, e.g. without the storage permission.
             if (imageFiles != null) {
                 for (File file : imageFiles)
@@ -85,13 +85,13 @@ public class AllIMGGridActivity extends AppCompatActivity
         }
         setContentView(R.layout.activity_grid);
 
-        final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
+        final Toolbar toolbar = this.findViewById(R.id.toolbar);
         toolbar.setTitle("My Creation");
         this.setSupportActionBar(toolbar);
 
-        RelativeLayout ad_container = findViewById(R.id.adContainer);
+        RelativeLayout adContainer = findViewById(R.id.adContainer);
 
-        AdBannerRouter.showBanner(this,ad_container);
+        AdBannerRouter.showBanner(this,adContainer);
 
         toolbar.setNavigationIcon(R.drawable.icon_backcolor);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -99,8 +99,8 @@ public class AllIMGGridActivity extends AppCompatActivity
                 AllIMGGridActivity.this.onSupportNavigateUp();
             }
         });
-        this.gridView = (RecyclerView)this.findViewById(R.id.grid_Downloaded);
-        this.emptyText = (TextView)this.findViewById(R.id.no_updte);
+        this.gridView = this.findViewById(R.id.grid_Downloaded);
+        this.emptyText = this.findViewById(R.id.no_updte);
         // Two columns.
         this.gridView.setLayoutManager(new GridLayoutManager(this, 2));
         this.emptyText.setVisibility(View.GONE);

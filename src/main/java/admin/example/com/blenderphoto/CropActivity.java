@@ -54,10 +54,9 @@ public class CropActivity extends AppCompatActivity
    */
   private final View.OnClickListener aspectRatioListener = new View.OnClickListener()
   {
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
-      int i = paramAnonymousView.getId();
-      switch (i)
+      switch (view.getId())
       {
         case R.id.button3_4:
           cropView.setAspectRatio(3, 4);
@@ -86,7 +85,7 @@ public class CropActivity extends AppCompatActivity
   };
 
   private void setupCropViews() {
-    cropView = ((CropImageView)findViewById(R.id.cropImageView));
+    cropView = findViewById(R.id.cropImageView);
     findViewById(R.id.button1_1).setOnClickListener(aspectRatioListener);
     findViewById(R.id.button3_4).setOnClickListener(aspectRatioListener);
     findViewById(R.id.button4_3).setOnClickListener(aspectRatioListener);
@@ -98,7 +97,7 @@ public class CropActivity extends AppCompatActivity
 
   private void setupToolbar()
   {
-    this.toolbar = ((Toolbar)findViewById(R.id.toolbar));
+    this.toolbar = findViewById(R.id.toolbar);
     this.toolbar.setTitle("Fix Crop");
     setSupportActionBar(this.toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -175,24 +174,24 @@ public class CropActivity extends AppCompatActivity
    */
   public String saveTempBitmap(Bitmap bitmap) {
 
-    File file1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "CropImage");
+    File cropDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "CropImage");
     // mkdirs creates any missing parents, so the plain mkdir below only has to add ".temp".
-    file1.mkdirs();
+    cropDir.mkdirs();
 
-    File file = new File(file1.getAbsolutePath() + "/.temp/");
-    file.mkdir();
+    File tempDir = new File(cropDir.getAbsolutePath() + "/.temp/");
+    tempDir.mkdir();
 
-    File file2 = null;
+    File tempFile = null;
 
     try {
-      file2 = File.createTempFile("image", ".jpg", file);
+      tempFile = File.createTempFile("image", ".jpg", tempDir);
 
       ByteArrayOutputStream bytes = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
       byte[] bitmapdata = bytes.toByteArray();
 
       //write the bytes in file
-        FileOutputStream fos = new FileOutputStream(file2);
+        FileOutputStream fos = new FileOutputStream(tempFile);
         try {
           fos.write(bitmapdata);
           fos.flush();
@@ -207,13 +206,13 @@ public class CropActivity extends AppCompatActivity
       e.printStackTrace();
       return null;
     }
-    return file2.getAbsolutePath();
+    return tempFile.getAbsolutePath();
   }
   @Override
   public void onSetImageUriComplete(CropImageView view, Uri uri, Exception error) {
 
   }
-  InterstitialManager interstitialAd;
+  InterstitialManager interstitialManager;
   @Override
   public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
 
@@ -224,12 +223,12 @@ public class CropActivity extends AppCompatActivity
       Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
       return;
     }
-    interstitialAd.showInterstitial(new InterstitialManager.ResultCallback() {
+    interstitialManager.showInterstitial(new InterstitialManager.ResultCallback() {
       @Override
       public void onResult(boolean status) {
         // The manager that was just used is replaced, so the next showInterstitial call uses a
         // fresh instance.
-        interstitialAd = new InterstitialManager(CropActivity.this);
+        interstitialManager = new InterstitialManager(CropActivity.this);
         Intent intent;
         // Values come from the "isWhich" extra: 0 goes to exposure, 1 to makeup, 2 to background.
         // Any other value shows the ad and goes nowhere. Request code 200 is matched in
@@ -247,10 +246,9 @@ public class CropActivity extends AppCompatActivity
 
             EditorState.resultBitmap = BitmapFactory.decodeFile(croppedPath);
             EditorState.mainBitmap = BitmapFactory.decodeFile(croppedPath);
-            Intent intent1 = new Intent(CropActivity.this, ColorMainActivity.class);
-            intent1.putExtra("imagePath", croppedPath);
-            intent1.putExtra("imagePath", croppedPath);
-            startActivityForResult(intent1, 200);
+            intent = new Intent(CropActivity.this, ColorMainActivity.class);
+            intent.putExtra("imagePath", croppedPath);
+            startActivityForResult(intent, 200);
 
 
             break;
@@ -299,10 +297,10 @@ public class CropActivity extends AppCompatActivity
       public void onClick(DialogInterface dialog, int id) {
         // The path given to the editor is the original image path, not a cropped file.
         final String path = imagePath;
-        interstitialAd.showInterstitial(new InterstitialManager.ResultCallback() {
+        interstitialManager.showInterstitial(new InterstitialManager.ResultCallback() {
           @Override
           public void onResult(boolean status) {
-            interstitialAd = new InterstitialManager(CropActivity.this);
+            interstitialManager = new InterstitialManager(CropActivity.this);
             Intent intent;
             switch (sourceType) {
 
@@ -317,10 +315,9 @@ public class CropActivity extends AppCompatActivity
 
                 EditorState.resultBitmap = BitmapFactory.decodeFile(path);
                 EditorState.mainBitmap = BitmapFactory.decodeFile(path);
-                Intent intent1 = new Intent(CropActivity.this, ColorMainActivity.class);
-                intent1.putExtra("imagePath", path);
-                intent1.putExtra("imagePath", path);
-                startActivityForResult(intent1, 200);
+                intent = new Intent(CropActivity.this, ColorMainActivity.class);
+                intent.putExtra("imagePath", path);
+                startActivityForResult(intent, 200);
 
 
                 break;
@@ -349,24 +346,24 @@ public class CropActivity extends AppCompatActivity
   }
   
 
-  public void onConfigurationChanged(Configuration paramConfiguration)
+  public void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
 
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN);
     setContentView(R.layout.fragment_basic);
-    RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.ad_container);
+    RelativeLayout relativeLayout = findViewById(R.id.ad_container);
     AdBannerRouter.showBanner(this, relativeLayout);
     setupToolbar();
     // Created before any crop or back press can reach showInterstitial.
-    interstitialAd = new InterstitialManager(this);
+    interstitialManager = new InterstitialManager(this);
     setupCropViews();
 
     Uri uri = getIntent().getData();
@@ -383,15 +380,15 @@ public class CropActivity extends AppCompatActivity
 
   }
 
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.crop_image_menu, paramMenu);
+    getMenuInflater().inflate(R.menu.crop_image_menu, menu);
     return true;
   }
 
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    switch (paramMenuItem.getItemId()) {
+    switch (item.getItemId()) {
       case android.R.id.home:
         onBackPressed();
         return true;
@@ -406,7 +403,7 @@ public class CropActivity extends AppCompatActivity
         cropView.getCroppedImageAsync();
         return true;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
 
   protected void onStart()

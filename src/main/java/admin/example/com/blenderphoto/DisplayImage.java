@@ -141,7 +141,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.display_image);
 
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adContainer);
+        RelativeLayout relativeLayout = findViewById(R.id.adContainer);
         AdBannerRouter.showBanner(this, relativeLayout);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -151,7 +151,7 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
             window.setStatusBarColor(getResources().getColor(R.color.status_bar_color));
         }
 
-        final Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Preview");
         Bundle bundle = getIntent().getExtras();
 
@@ -169,15 +169,15 @@ public class DisplayImage extends AppCompatActivity implements View.OnClickListe
                 DisplayImage.this.onSupportNavigateUp();
             }
         });
-        this.pager = ((ViewPager)findViewById(R.id.pager));
-        this.previousButton = ((ImageButton)findViewById(R.id.preivous));
-        this.nextButton = ((ImageButton)findViewById(R.id.next));
-        this.deleteButton = ((ImageButton)findViewById(R.id.delete));
-        this.shareButton = ((ImageButton)findViewById(R.id.share));
-        nextLayout = (LinearLayout)findViewById(R.id.nextLayout);
-        previousLayout = (LinearLayout)findViewById(R.id.preivousLayout);
-        deleteLayout = (LinearLayout)findViewById(R.id.deletelayout);
-        shareLayout = (LinearLayout)findViewById(R.id.sharelayout);
+        this.pager = findViewById(R.id.pager);
+        this.previousButton = findViewById(R.id.preivous);
+        this.nextButton = findViewById(R.id.next);
+        this.deleteButton = findViewById(R.id.delete);
+        this.shareButton = findViewById(R.id.share);
+        nextLayout = findViewById(R.id.nextLayout);
+        previousLayout = findViewById(R.id.preivousLayout);
+        deleteLayout = findViewById(R.id.deletelayout);
+        shareLayout = findViewById(R.id.sharelayout);
         Log.e("TAG", "onCreate: "+imagePaths.size() );
         this.pagerAdapter = new FullscreenPagerAdapter(this, this.imagePaths);
         this.pager.setAdapter(this.pagerAdapter);

@@ -80,16 +80,12 @@ public class FileThumbAdapter extends RecyclerView.Adapter<FileThumbAdapter.Imag
                         public void onClick(View view) {
                             int position;
                             // The click is dropped when no listener was given.
-                            if (getOuter().listener != null) {
+                            if (listener != null) {
                                 position = getAdapterPosition();
                                 listener.onItemClick(view, position);
                             }
                         }
                     });
-        }
-
-        final FileThumbAdapter getOuter() {
-            return FileThumbAdapter.this;
         }
     }
 }

@@ -170,15 +170,15 @@ public class MixedGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public CircleViewHolder(View view) {
             super(view);
-            image = (CircleImageView) view.findViewById(R.id.fr_cat_item_img);
+            image = view.findViewById(R.id.fr_cat_item_img);
             FrameLayout frame = view.findViewById(R.id.frame);
 
         }
     }
 
     protected boolean isNetworkAvailable() {
-        ConnectivityManager manger = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = manger.getActiveNetworkInfo();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = manager.getActiveNetworkInfo();
         return (netInfo != null && netInfo.isConnected());
     }
 }

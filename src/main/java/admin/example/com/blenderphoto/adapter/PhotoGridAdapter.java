@@ -78,7 +78,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         if (isNetworkAvailable()) {
             // Only the first URL of each config is shown, so a config with an empty URL list fails
             // here.
-            requestCreator = Picasso.get().load((String) items.get(position).getUrls().get(0));
+            requestCreator = Picasso.get().load(items.get(position).getUrls().get(0));
             requestCreator.resize(150, 150);
         } else {
             requestCreator = Picasso.get().load("file:///android_asset/" + paths.get(position));
@@ -109,16 +109,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
                         public void onClick(View view) {
                             int position;
                             // The click is dropped when no listener was given.
-                            if (getOuter().listener != null) {
+                            if (listener != null) {
                                 position = getAdapterPosition();
                                 listener.onItemClick(view, position);
                             }
                         }
                     });
-        }
-
-        final PhotoGridAdapter getOuter() {
-            return PhotoGridAdapter.this;
         }
     }
 
@@ -127,8 +123,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
      * present but not connected counts as offline.
      */
     protected boolean isNetworkAvailable() {
-        ConnectivityManager manger = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo netInfo = manger.getActiveNetworkInfo();
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = manager.getActiveNetworkInfo();
         return (netInfo != null && netInfo.isConnected());
     }
 }

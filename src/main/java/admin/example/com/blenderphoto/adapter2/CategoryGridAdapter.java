@@ -72,7 +72,7 @@ public class CategoryGridAdapter extends RecyclerView.Adapter<CategoryGridAdapte
         public CategoryViewHolder(View itemView)
         {
             super(itemView);
-            thumbnail = (SquareImageView) itemView.findViewById(R.id.image_category);
+            thumbnail = itemView.findViewById(R.id.image_category);
         }
     }
 }

@@ -4,6 +4,7 @@ import admin.example.com.blenderphoto.CropActivity;
 import admin.example.com.blenderphoto.TouchImageView;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,9 +49,9 @@ public class FullscreenPagerAdapter extends PagerAdapter
     {
         // The inflater is fetched again on every page, so the field only ever holds the last one
         // fetched.
-        inflater = ((LayoutInflater) this.activity.getSystemService("layout_inflater"));
+        inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewLayout = inflater.inflate(R.layout.layout_fullscreen_image, container, false);
-        TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.imagedisplay);
+        TouchImageView imgDisplay = viewLayout.findViewById(R.id.imagedisplay);
 
         // Decodes the file sampled down to the screen's width; a missing or unreadable path yields
         // null and an empty image.
@@ -58,7 +59,7 @@ public class FullscreenPagerAdapter extends PagerAdapter
                 this.activity.getResources().getDisplayMetrics().widthPixels);
         imgDisplay.setImageBitmap(bitmap);
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         return viewLayout;
     }

@@ -89,10 +89,10 @@ public class MainScreenAdapter extends RecyclerView.Adapter<MainScreenAdapter.Ma
         public MainCardViewHolder(View itemView)
         {
             super(itemView);
-            card = (CardView) itemView.findViewById(R.id.cardMain);
-            title = (TextView) itemView.findViewById(R.id.tvTitle);
-            subtitle = (TextView) itemView.findViewById(R.id.subTitle);
-            icon = (ImageView) itemView.findViewById(R.id.imageIcon);
+            card = itemView.findViewById(R.id.cardMain);
+            title = itemView.findViewById(R.id.tvTitle);
+            subtitle = itemView.findViewById(R.id.subTitle);
+            icon = itemView.findViewById(R.id.imageIcon);
         }
     }
 }

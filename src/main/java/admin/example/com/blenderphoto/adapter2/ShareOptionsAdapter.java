@@ -84,8 +84,8 @@ public class ShareOptionsAdapter extends RecyclerView.Adapter<ShareOptionsAdapte
 
         public ShareViewHolder(View itemView) {
             super(itemView);
-            icon = (AppCompatImageView) itemView.findViewById(R.id.share_image);
-            label = (TextView) itemView.findViewById(R.id.share_text);
+            icon = itemView.findViewById(R.id.share_image);
+            label = itemView.findViewById(R.id.share_text);
         }
 
         /**
@@ -100,18 +100,17 @@ public class ShareOptionsAdapter extends RecyclerView.Adapter<ShareOptionsAdapte
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
-    public static int calculateItemWidth(Context context, int columnWidthDP, int spaceDP, int itemCount) {
+    public static int calculateItemWidth(Context context, int columnWidthPx, int spacePx, int itemCount) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displaymetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displaymetrics);
 
-        // Subtracts the padding in pixels even though the parameter is named as dp.
-        final int screenWidth = displaymetrics.widthPixels - spaceDP;
+        final int screenWidth = displaymetrics.widthPixels - spacePx;
         // Integer division then +0.5, e.g. 1080px / 240px = 4, giving 4.5 columns.
-        float numColumns = screenWidth / columnWidthDP + 0.5f;
+        float numColumns = screenWidth / columnWidthPx + 0.5f;
         // With fewer items than columns each keeps the base width; otherwise the screen is split,
         // e.g. 1080 / 4.5 = 240px.
-        return (itemCount < numColumns) ? columnWidthDP : (int) (screenWidth / numColumns);
+        return (itemCount < numColumns) ? columnWidthPx : (int) (screenWidth / numColumns);
     }
 
     public static void capitalizeText(TextView textView, Context context) {

@@ -98,7 +98,7 @@ public class VideoPickerFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_one_picker, container, false);
         //Init Views
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
 
         //Setup RecyclerView
         setupRecyclerView();

@@ -26,9 +26,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     OnThemeSelectedListener listener;
     PrefsStore prefs;
 
-    public ThemeAdapter(Context context, List<String> list, OnThemeSelectedListener listener2)
+    public ThemeAdapter(Context context, List<String> list, OnThemeSelectedListener listener)
     {
-        this.listener = listener2;
+        this.listener = listener;
         this.themes = list;
         this.prefs = new PrefsStore(context);
     }
@@ -69,16 +69,13 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                     selectedPosition = position;
                     // Rebinds every row so the selection frame moves to the tapped item.
                     notifyDataSetChanged();
-                    if (ThemeAdapter.this.listener != null)
+                    if (listener != null)
                     {
-                        OnThemeSelectedListener themeListener = ThemeAdapter.this.listener;
-                        int i = position;
-                        themeListener.onThemeSelected(i, ThemeAdapter.this.themes.get(i));
+                        listener.onThemeSelected(position, themes.get(position));
                     }
                 }
             });
-            // 8 is View.GONE.
-            holder.lockIcon.setVisibility(8);
+            holder.lockIcon.setVisibility(View.GONE);
             Picasso.get().load("file:///android_asset/" + this.themes.get(position)).into(holder.thumbnail);
             return;
         }
@@ -105,11 +102,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
                 // still be selected.
                 prefs.putInt("val_theme", position);
                 notifyDataSetChanged();
-                if (ThemeAdapter.this.listener != null)
+                if (listener != null)
                 {
-                    OnThemeSelectedListener themeListener = ThemeAdapter.this.listener;
-                    int i = position;
-                    themeListener.onThemeSelected(i, ThemeAdapter.this.themes.get(i));
+                    listener.onThemeSelected(position, themes.get(position));
                 }
             }
         });
@@ -131,10 +126,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         public ThemeViewHolder(View view)
         {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.lockIcon = (ImageView) view.findViewById(R.id.imageViewlock);
-            this.title = (TextView) view.findViewById(R.id.texttitle);
-            this.selectionFrame = (CircularRevealRelativeLayout) view.findViewById(R.id.imgstylselect);
+            this.thumbnail = view.findViewById(R.id.imageView);
+            this.lockIcon = view.findViewById(R.id.imageViewlock);
+            this.title = view.findViewById(R.id.texttitle);
+            this.selectionFrame = view.findViewById(R.id.imgstylselect);
             // Titles are always hidden in this list.
             this.title.setVisibility(View.GONE);
         }
