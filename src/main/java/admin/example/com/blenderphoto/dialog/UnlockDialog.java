@@ -3,6 +3,7 @@ package admin.example.com.blenderphoto.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -47,9 +48,9 @@ public class UnlockDialog {
          builder.setView(view);
 
          dialog = builder.create();
-         // Color 0 is fully transparent, so only the inflated layout is drawn and the window's own
-         // frame is not.
-         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+         // A transparent window, so only the inflated layout is drawn and the window's own frame
+         // is not.
+         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          dialog.show();
 
          ProgressBar pdProgress = view.findViewById(R.id.pdProgress);
@@ -64,10 +65,9 @@ public class UnlockDialog {
          }
 
         // The file or asset request above, shown at preview size.
-        RequestCreator requestCreator1 = requestCreator;
-            requestCreator1.placeholder(R.drawable.img_placeholder);
-            requestCreator1.resize(150,150);
-            requestCreator1.into(ivImage);
+            requestCreator.placeholder(R.drawable.img_placeholder);
+            requestCreator.resize(150,150);
+            requestCreator.into(ivImage);
 
 
 

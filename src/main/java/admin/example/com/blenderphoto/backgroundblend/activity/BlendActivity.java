@@ -104,14 +104,14 @@ public class BlendActivity extends AppCompatActivity
     int screenWidth, screenHeight, blendProgress;
     InterstitialController adManager;
     RelativeLayout adBannerLayout;
-    InterstitialManager interstitialAd;
+    InterstitialManager interstitialManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blend);
 
-        interstitialAd = new InterstitialManager(this);
+        interstitialManager = new InterstitialManager(this);
         adManager = new InterstitialController(this);
         setupToolbar();
         backgroundStore = new PrefsStore(BlendActivity.this);
@@ -144,24 +144,24 @@ public class BlendActivity extends AppCompatActivity
         // bgImagePath is never assigned here, so this always logs "null.....:".
         Log.e("BGImagePath", bgImagePath + ".....:");
 
-        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
-        LinearLayout btnLibraryOverlay = (LinearLayout) findViewById(R.id.btnLibraryOverlay);
-        controlRecycler = (RecyclerView) findViewById(R.id.rvControl);
-        borderSeekBar = (SeekBar) findViewById(R.id.borderSeekbar);
-        opacitySeekBar = (SeekBar) findViewById(R.id.opacitySeekbar);
-        alphaSeekBar = (SeekBar) findViewById(R.id.alphaSeekbar);
+        mainLayout = findViewById(R.id.mainLayout);
+        LinearLayout btnLibraryOverlay = findViewById(R.id.btnLibraryOverlay);
+        controlRecycler = findViewById(R.id.rvControl);
+        borderSeekBar = findViewById(R.id.borderSeekbar);
+        opacitySeekBar = findViewById(R.id.opacitySeekbar);
+        alphaSeekBar = findViewById(R.id.alphaSeekbar);
 
         borderSeekBar.setOnSeekBarChangeListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
         frameImage = findViewById(R.id.frameImage);
-        ImageView imageViewOverlay = (ImageView) findViewById(R.id.imageViewOverlay);
-        saveLayout = (RelativeLayout) findViewById(R.id.relSave);
-        overlayRecycler = (RecyclerView) findViewById(R.id.recyclerView_overlay);
+        ImageView imageViewOverlay = findViewById(R.id.imageViewOverlay);
+        saveLayout = findViewById(R.id.relSave);
+        overlayRecycler = findViewById(R.id.recyclerView_overlay);
         overlayLayoutManager = new LinearLayoutManager(BlendActivity.this, RecyclerView.HORIZONTAL, false);
         overlayRecycler.setLayoutManager(overlayLayoutManager);
         seekbarDisplay = findViewById(R.id.seekbarDisplay);
         filterDisplay = findViewById(R.id.filterDisplay);
-        captureLayout = (LinearLayout) findViewById(R.id.captureLayout);
+        captureLayout = findViewById(R.id.captureLayout);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(BlendActivity.this,
                 RecyclerView.HORIZONTAL, false);
@@ -176,14 +176,14 @@ public class BlendActivity extends AppCompatActivity
         // Only the first config in the asset JSON is used; an empty list throws here, and so does
         // a missing asset, because readAsset then returns null.
         backgroundConfig = new Gson().fromJson(configJson, BackgroundItem.class).getConfigs().get(0);
-        List<String> emptyList = new ArrayList<>();
+        List<String> backgrounds = new ArrayList<>();
         // The three bundled backgrounds come first, so adapter positions 0 to 2 are the built-in
         // assets. BackgroundClickListener relies on this order when it treats themeId > 2 as a
         // remote background.
-        emptyList.addAll(Arrays.asList(defaultBackgrounds));
-        emptyList.addAll(backgroundConfig.getImages());
+        backgrounds.addAll(Arrays.asList(defaultBackgrounds));
+        backgrounds.addAll(backgroundConfig.getImages());
 
-        overlayAdapter = new ThemeAdapter(activity, emptyList, new BackgroundClickListener(this));
+        overlayAdapter = new ThemeAdapter(activity, backgrounds, new BackgroundClickListener(this));
         controlRecycler.setAdapter(overlayAdapter);
         // The first argument is ignored by setPanelVisibility, so captureLayout keeps its layout
         // visibility.
@@ -265,7 +265,7 @@ public class BlendActivity extends AppCompatActivity
             Toast.makeText(context, "Saved..", Toast.LENGTH_SHORT).show();
             // The share screen opens only after the interstitial callback runs, whether or not an
             // ad was shown. Its result comes back to onActivityResult as request 1000.
-            interstitialAd.showInterstitial(new InterstitialManager.ResultCallback() {
+            interstitialManager.showInterstitial(new InterstitialManager.ResultCallback() {
                 @Override
                 public void onResult(boolean isAdShown) {
                     Intent intent = new Intent(BlendActivity.this, ShareMainActivity.class);
@@ -282,7 +282,7 @@ public class BlendActivity extends AppCompatActivity
 
         // Only a written file is scanned.
         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-            public void onScanCompleted(String str, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
             }
         });
     }
@@ -344,11 +344,11 @@ public class BlendActivity extends AppCompatActivity
 
         FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
-            protected void pending(BaseDownloadTask task, int paramInt1, int paramInt2) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
-            protected void paused(BaseDownloadTask task, int paramInt1, int paramInt2) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
 
             @Override
@@ -356,17 +356,17 @@ public class BlendActivity extends AppCompatActivity
             }
 
             @Override
-            protected void error(BaseDownloadTask task, Throwable paramThrowable) {
-                Log.e("TAG", "error: " + paramThrowable.getMessage());
+            protected void error(BaseDownloadTask task, Throwable e) {
+                Log.e("TAG", "error: " + e.getMessage());
                 progressDialog.dismiss();
                 Toast.makeText(BlendActivity.this, "Please retry!", Toast.LENGTH_LONG).show();
             }
 
             @Override
-            protected void progress(BaseDownloadTask task, int paramInt1, int paramInt2) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // For example, 512 of 2048 bytes gives 25. If the total size is 0, this divides by
                 // zero.
-                int cur = paramInt1 * 100 / paramInt2;
+                int cur = soFarBytes * 100 / totalBytes;
                 progressDialog.setProgress(cur);
             }
 
@@ -505,11 +505,11 @@ public class BlendActivity extends AppCompatActivity
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar paramSeekBar) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar paramSeekBar) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
     String[] defaultBackgrounds = {

@@ -44,14 +44,14 @@ public class ExposureBlendActivity extends AppCompatActivity {
     Bitmap blended;
     FilterFactory.BlendMode mode = FilterFactory.BlendMode.BLEND_SCREEN;
     ImageView preview;
-    InterstitialManager interstitialAd;
+    InterstitialManager interstitialManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exposure_blend);
         AdBannerRouter.showBanner(this, findViewById(R.id.adContainer));
-        interstitialAd = new InterstitialManager(this);
+        interstitialManager = new InterstitialManager(this);
         pictures = getIntent().getStringArrayListExtra("list");
         isOnline = getIntent().getBooleanExtra("isOnline", false);
         photo = CropActivity.decodeSampledBitmap(getIntent().getStringExtra("imagePath"), 1080);
@@ -109,7 +109,7 @@ public class ExposureBlendActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.save_failed, Toast.LENGTH_SHORT).show();
             return;
         }
-        interstitialAd.showInterstitial(shown -> startActivityForResult(
+        interstitialManager.showInterstitial(shown -> startActivityForResult(
                 new Intent(this, ShareMainActivity.class).putExtra("imagePath", file.getAbsolutePath()), 1000));
     }
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,7 +72,7 @@ public class SelectExposureActivity extends AppCompatActivity {
     BackgroundConfig selectedItem;
     Activity activity;
     BackgroundItem catalog;
-    InterstitialController downloader;
+    InterstitialController rewardController;
     PrefsStore cacheStore;
 
     @Override
@@ -87,10 +86,10 @@ public class SelectExposureActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.status_bar_color));
         }
-        downloader = new InterstitialController(activity);
-        categoryLayout = (FrameLayout) findViewById(R.id.categoryLayout);
+        rewardController = new InterstitialController(activity);
+        categoryLayout = findViewById(R.id.categoryLayout);
         subcatGrid = findViewById(R.id.subcat_grid);
-        AdBannerRouter.showBanner(this, (RelativeLayout) findViewById(R.id.ads_container));
+        AdBannerRouter.showBanner(this, findViewById(R.id.ads_container));
         categoryList = findViewById(R.id.recylerview);
         categoryList.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
         subcatGrid.setLayoutManager(new GridLayoutManager(this, 3));
@@ -232,7 +231,7 @@ public class SelectExposureActivity extends AppCompatActivity {
             is.read(buffer,0,buffer.length);
             content = new String(buffer);
 
-        }catch (IOException exp){
+        }catch (IOException e){
             return null;
         }
         return content;
@@ -275,18 +274,18 @@ public class SelectExposureActivity extends AppCompatActivity {
                                 public void onUnlockClick() {
 
                                     if (isNetworkAvailable())
-                                        downloader.showRewarded(new InterstitialController.RewardCallback() {
+                                        rewardController.showRewarded(new InterstitialController.RewardCallback() {
                                             @Override
                                             public void onSkipped() {
                                                 // A fresh controller is made after every rewarded
                                                 // attempt, whether skipped or finished, so the next
                                                 // unlock has one to show.
-                                                downloader = new InterstitialController(activity);
+                                                rewardController = new InterstitialController(activity);
                                             }
 
                                             @Override
                                             public void onResult(boolean success) {
-                                                downloader = new InterstitialController(activity);
+                                                rewardController = new InterstitialController(activity);
                                                 if (success) {
                                                     cacheStore.putBoolean(selectedItem.getKey(), true);
                                                     downloadImages(selectedItem);
@@ -310,7 +309,7 @@ public class SelectExposureActivity extends AppCompatActivity {
                         ArrayList<String> pathList = new ArrayList<>();
                         pathList.addAll(Arrays.asList(subcategoryImages));
                         Intent intent = new Intent(activity, ExposureBlendActivity.class);
-                        intent.putStringArrayListExtra("list", (ArrayList<String>) pathList);
+                        intent.putStringArrayListExtra("list", pathList);
                         // This requires the launching intent to carry extras containing
                         // "imagePath".
                         intent.putExtra("imagePath", getIntent().getExtras().getString("imagePath"));
