@@ -36,12 +36,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
  */
 public class FilterFactory {
 
-    /**
-     * Lazily built ordinal-to-case table. It is unsynchronized, but concurrent builds all produce
-     * identical arrays, so a race only repeats the work.
-     */
-    private static int[] indexCache;
-
     public static enum BlendMode {
         BLEND_COLOR_BURN,
         BLEND_COLOR_DODGE,
@@ -82,57 +76,54 @@ public class FilterFactory {
 
         center.x = 0.5f;
         center.y = 0.5f;
-        // The switch goes through the index map and not the ordinal directly, so reordering the
-        // enum does not change which filter a mode gets. Any mode left at 0 in the map falls to
-        // default and throws.
-        switch (getIndexMap()[blendMode.ordinal()]) {
-            case 1:
+        switch (blendMode) {
+            case BLEND_COLOR_BURN:
                 return instantiateFilter(context, GPUImageColorBurnBlendFilter.class,bitmap);
-            case 2:
+            case BLEND_COLOR_DODGE:
                 return instantiateFilter(context, GPUImageColorDodgeBlendFilter.class,bitmap);
-            case 3:
+            case BLEND_DARKEN:
                 return instantiateFilter(context, GPUImageDarkenBlendFilter.class,bitmap);
-            case 4:
+            case BLEND_DIFFERENCE:
                 return instantiateFilter(context, GPUImageDifferenceBlendFilter.class,bitmap);
-            case 5:
+            case BLEND_DISSOLVE:
                 return instantiateFilter(context, GPUImageDissolveBlendFilter.class,bitmap);
-            case 6:
+            case BLEND_EXCLUSION:
                 return instantiateFilter(context, GPUImageExclusionBlendFilter.class,bitmap);
-            case 7:
+            case BLEND_SOURCE_OVER:
                 return instantiateFilter(context, GPUImageSourceOverBlendFilter.class,bitmap);
-            case 8:
+            case BLEND_HARD_LIGHT:
                 return instantiateFilter(context, GPUImageHardLightBlendFilter.class,bitmap);
-            case 9:
+            case BLEND_LIGHTEN:
                 return instantiateFilter(context, GPUImageLightenBlendFilter.class,bitmap);
-            case 10:
+            case BLEND_ADD:
                 return instantiateFilter(context, GPUImageAddBlendFilter.class,bitmap);
-            case 11:
+            case BLEND_DIVIDE:
                 return instantiateFilter(context, GPUImageDivideBlendFilter.class,bitmap);
-            case 12:
+            case BLEND_MULTIPLY:
                 return instantiateFilter(context, GPUImageMultiplyBlendFilter.class,bitmap);
-            case 13:
+            case BLEND_OVERLAY:
                 return instantiateFilter(context, GPUImageOverlayBlendFilter.class,bitmap);
-            case 14:
+            case BLEND_SCREEN:
                 return instantiateFilter(context, GPUImageScreenBlendFilter.class,bitmap);
-            case 15:
+            case BLEND_ALPHA:
                 return instantiateFilter(context, GPUImageAlphaBlendFilter.class,bitmap);
-            case 16:
+            case BLEND_COLOR:
                 return instantiateFilter(context, GPUImageColorBlendFilter.class,bitmap);
-            case 17:
+            case BLEND_HUE:
                 return instantiateFilter(context, GPUImageHueBlendFilter.class,bitmap);
-            case 18:
+            case BLEND_SATURATION:
                 return instantiateFilter(context, GPUImageSaturationBlendFilter.class,bitmap);
-            case 19:
+            case BLEND_LUMINOSITY:
                 return instantiateFilter(context, GPUImageLuminosityBlendFilter.class,bitmap);
-            case 20:
+            case BLEND_LINEAR_BURN:
                 return instantiateFilter(context, GPUImageLinearBurnBlendFilter.class,bitmap);
-            case 21:
+            case BLEND_SOFT_LIGHT:
                 return instantiateFilter(context, GPUImageSoftLightBlendFilter.class,bitmap);
-            case 22:
+            case BLEND_SUBTRACT:
                 return instantiateFilter(context, GPUImageSubtractBlendFilter.class,bitmap);
-            case 23:
+            case BLEND_CHROMA_KEY:
                 return instantiateFilter(context, GPUImageChromaKeyBlendFilter.class,bitmap);
-            case 24:
+            case BLEND_NORMAL:
                 return instantiateFilter(context, GPUImageNormalBlendFilter.class,bitmap);
             default:
                 throw new IllegalStateException("No filter of that type!");
@@ -144,9 +135,8 @@ public class FilterFactory {
      * setting the bitmap is printed and turned into a null return, so callers must check for null.
      */
     private static GPUImageFilter instantiateFilter(Context context, Class<? extends GPUImageTwoInputFilter> clazz, Bitmap bitmap) {
-        Class filterClass = clazz;
         try {
-            GPUImageTwoInputFilter ins = (GPUImageTwoInputFilter) filterClass.newInstance();
+            GPUImageTwoInputFilter ins = clazz.newInstance();
             ins.setBitmap(bitmap);
             return  ins;
         }
@@ -154,141 +144,5 @@ public class FilterFactory {
             e.printStackTrace();
             return null;
         }
-    }
-
-    // Maps each blend mode ordinal to its switch case; built once and cached
-     static  int[] getIndexMap(){
-        int[] cached = indexCache;
-        if (cached != null) return cached;
-
-        // Entries default to 0, which no case handles. A new enum constant needs both an entry
-        // here and a case above.
-        int[] indexMap = new int[BlendMode.values().length];
-        try {
-            // Each assignment is guarded separately, so a constant that is missing at runtime
-            // skips only its own entry and leaves it at 0.
-            indexMap[BlendMode.BLEND_ADD.ordinal()] = 10;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_ALPHA.ordinal()] = 15;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_CHROMA_KEY.ordinal()] = 23;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_COLOR.ordinal()] = 16;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_COLOR_BURN.ordinal()] = 1;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_COLOR_DODGE.ordinal()] = 2;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_DARKEN.ordinal()] = 3;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_DIFFERENCE.ordinal()] = 4;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_DISSOLVE.ordinal()] = 5;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_DIVIDE.ordinal()] = 11;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_EXCLUSION.ordinal()] = 6;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_HARD_LIGHT.ordinal()] = 8;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_HUE.ordinal()] = 17;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_LIGHTEN.ordinal()] = 9;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_LINEAR_BURN.ordinal()] = 20;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_LUMINOSITY.ordinal()] = 19;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_MULTIPLY.ordinal()] = 12;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_NORMAL.ordinal()] = 24;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_OVERLAY.ordinal()] = 13;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_SATURATION.ordinal()] = 18;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_SCREEN.ordinal()] = 14;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_SOFT_LIGHT.ordinal()] = 21;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_SOURCE_OVER.ordinal()] = 7;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        try {
-            indexMap[BlendMode.BLEND_SUBTRACT.ordinal()] = 22;
-        }
-        catch (NoSuchFieldError e) {
-        }
-        // The table is published only after it is fully filled, so other callers never see a
-        // partial map.
-        indexCache = indexMap;
-        return indexMap;
     }
 }
