@@ -89,417 +89,6 @@ public class ShapePaths {
         }
     }
 
-    /* Maps each shape type to its case label in buildPoints. */
-    static class SwitchMap {
-        /**
-         * Indexed by ShapeType ordinal. Each entry holds that type's case label in buildPoints,
-         * from 1 to 98. The array is sized to the full enum, so every ordinal is a valid index,
-         * and any type not listed below keeps the default 0.
-         */
-        static final int[] shapeOrdinals;
-
-        static {
-            // Runs once, when SwitchMap is first used, which happens on the first buildPoints
-            // call.
-            Log.e("int[ShapeType.values().length", "" + ShapeType.values().length);
-            shapeOrdinals = new int[ShapeType.values().length];
-            // Each assignment is wrapped separately so that an enum constant missing at runtime
-            // (NoSuchFieldError) skips only its own entry. The rest of the table is still filled.
-            try {
-                shapeOrdinals[ShapeType.Bin.ordinal()] = 1;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowRight.ordinal()] = 2;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowLeft.ordinal()] = 3;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowUp.ordinal()] = 4;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowDown.ordinal()] = 5;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowRightLeft.ordinal()] = 6;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowUpDown.ordinal()] = 7;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowQuad.ordinal()] = 8;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowNotched.ordinal()] = 9;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowPentagon.ordinal()] = 10;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.ArrowChevron.ordinal()] = 11;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Banner1.ordinal()] = 12;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Banner2.ordinal()] = 13;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Bezier1.ordinal()] = 14;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Bezier2.ordinal()] = 15;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Bezier3.ordinal()] = 16;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Bezier4.ordinal()] = 17;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Bezier5.ordinal()] = 18;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Bezier6.ordinal()] = 19;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Bezier7.ordinal()] = 20;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Bezier8.ordinal()] = 21;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.XFactor.ordinal()] = 22;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross6_1.ordinal()] = 23;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross6_2.ordinal()] = 24;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross8_1.ordinal()] = 25;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross8_2.ordinal()] = 26;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross16_1.ordinal()] = 27;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross16_2.ordinal()] = 28;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross24_1.ordinal()] = 29;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross24_2.ordinal()] = 30;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross32_1.ordinal()] = 31;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.BlockCross32_2.ordinal()] = 32;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Cross1.ordinal()] = 33;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Cross2.ordinal()] = 34;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Cross3.ordinal()] = 35;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Cross4.ordinal()] = 36;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Cross5.ordinal()] = 37;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Cross6.ordinal()] = 38;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Cross7.ordinal()] = 39;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Cross8.ordinal()] = 40;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Crown1.ordinal()] = 41;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Crown2.ordinal()] = 42;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Dart.ordinal()] = 43;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Ellipse.ordinal()] = 44;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Hexagon.ordinal()] = 45;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Kite.ordinal()] = 46;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Rectangle.ordinal()] = 47;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Lasso.ordinal()] = 48;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Text.ordinal()] = 49;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Lightning.ordinal()] = 50;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Rhombus.ordinal()] = 51;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Pentagon.ordinal()] = 52;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Octagon.ordinal()] = 53;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.RightTriangleBottom.ordinal()] = 54;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.RightTriangleLeft.ordinal()] = 55;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.RightTriangleRight.ordinal()] = 56;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.RightTriangleTop.ordinal()] = 57;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.SandGlass.ordinal()] = 58;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Spiral1.ordinal()] = 59;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Spiral2.ordinal()] = 60;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Spiral3.ordinal()] = 61;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Spiral4.ordinal()] = 62;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star6_Alternating.ordinal()] = 63;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star8_Alternating.ordinal()] = 64;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star16_Alternating.ordinal()] = 65;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star24_Alternating.ordinal()] = 66;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star32_Alternating.ordinal()] = 67;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star3_1.ordinal()] = 68;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star3_2.ordinal()] = 69;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star4_1.ordinal()] = 70;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star4_2.ordinal()] = 71;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star5_2.ordinal()] = 72;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star7_1.ordinal()] = 73;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star7_2.ordinal()] = 74;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star8.ordinal()] = 75;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star16_1.ordinal()] = 76;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star16_2.ordinal()] = 77;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star24_1.ordinal()] = 78;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star24_2.ordinal()] = 79;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star32_1.ordinal()] = 80;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star32_2.ordinal()] = 81;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star5_1.ordinal()] = 82;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Star6.ordinal()] = 83;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Squares3.ordinal()] = 84;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.TriangleBottom.ordinal()] = 85;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.TriangleLeft.ordinal()] = 86;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.TriangleRight.ordinal()] = 87;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.TriangleTop.ordinal()] = 88;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block1.ordinal()] = 89;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block2.ordinal()] = 90;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block3.ordinal()] = 91;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block4.ordinal()] = 92;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block5.ordinal()] = 93;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block6.ordinal()] = 94;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block7.ordinal()] = 95;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block8.ordinal()] = 96;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block9.ordinal()] = 97;
-            } catch (NoSuchFieldError e) {
-            }
-            try {
-                shapeOrdinals[ShapeType.Block10.ordinal()] = 98;
-            } catch (NoSuchFieldError e) {
-            }
-        }
-    }
-
     /**
      * Computes the vertex list for a polygon-like shape in absolute coordinates, then optionally
      * rotates it by rotate degrees about the box centre. The result can be null when the type has
@@ -524,11 +113,10 @@ public class ShapePaths {
         // coordinates.
         float centerX = $rx;
         float centerY = $ry;
-        // Dispatches on the label stored in SwitchMap rather than on the enum constant itself. A
-        // type with no stored label reads 0, matches no case, and leaves points null.
-        // createShapePath then returns null for it.
-        switch (SwitchMap.shapeOrdinals[shapeType.ordinal()]) {
-            case 1:
+        // A type with no case here leaves points null, and createShapePath then returns null for
+        // it.
+        switch (shapeType) {
+            case Bin:
                 // The bin outline is drawn on a 48 by 48 grid and scaled to the box. With width
                 // 96, scalex is 2, so grid x 17 maps to left + 34.
                 float scalex = $width / 48.0f;
@@ -549,13 +137,13 @@ public class ShapePaths {
                 points[12] = new PointF($left + (8.0f * scalex), $top + (10.0f * scaley));
                 points[13] = new PointF($left + (4.0f * scalex), $top + (10.0f * scaley));
                 break;
-            case 2:
+            case ArrowRight:
                 // Right arrow: the shaft spans the middle half of the height (b2 to b2Inverted),
                 // and the head starts at mid-width. With height 80, the shaft runs from y 20 to y
                 // 60.
                 points = new PointF[]{new PointF($left, $top + b2), new PointF($left + $rx, $top + b2), new PointF($left + $rx, $top), new PointF($left + $width, $top + $ry), new PointF($left + $rx, $top + $height), new PointF($left + $rx, $top + b2Inverted), new PointF($left, $top + b2Inverted)};
                 break;
-            case 3:
+            case ArrowLeft:
                 points = new PointF[7];
                 points[0] = new PointF($left + $width, $top + b2);
                 points[1] = new PointF($left + $rx, $top + b2);
@@ -565,23 +153,23 @@ public class ShapePaths {
                 points[5] = new PointF($left + $rx, $top + b2Inverted);
                 points[6] = new PointF($left + $width, $top + b2Inverted);
                 break;
-            case 4:
+            case ArrowUp:
                 // Up arrow: the shaft spans the middle half of the width (a2 to a2Inverted), with
                 // the head in the upper half.
                 points = new PointF[]{new PointF($left + $a2, $top + $height), new PointF($left + $a2, $top + $ry), new PointF($left + 0.0f, $top + $ry), new PointF($left + $rx, $top + 0.0f), new PointF($left + $width, $top + $ry), new PointF($left + $a2Inverted, $top + $ry), new PointF($left + $a2Inverted, $top + $height)};
                 break;
-            case 5:
+            case ArrowDown:
                 points = new PointF[]{new PointF($left + $a2Inverted, $top), new PointF($left + $a2Inverted, $top + $ry), new PointF($left + $width, $top + $ry), new PointF($left + $rx, $top + $height), new PointF($left + 0.0f, $top + $ry), new PointF($left + $a2, $top + $ry), new PointF($left + $a2, $top)};
                 break;
-            case 6:
+            case ArrowRightLeft:
                 // Two-headed horizontal arrow. The heads occupy the outer quarters, and the shaft
                 // band runs from b2 to b2Inverted.
                 points = new PointF[]{new PointF($left + 0.0f, $top + $ry), new PointF($left + $a2, $top + 0.0f), new PointF($left + $a2, $top + b2), new PointF($left + $a2Inverted, $top + b2), new PointF($left + $a2Inverted, $top + 0.0f), new PointF($left + $width, $top + $ry), new PointF($left + $a2Inverted, $top + $height), new PointF($left + $a2Inverted, $top + b2Inverted), new PointF($left + $a2, $top + b2Inverted), new PointF($left + $a2, $top + $height)};
                 break;
-            case 7:
+            case ArrowUpDown:
                 points = new PointF[]{new PointF($left + $rx, $top + 0.0f), new PointF($left + $width, $top + b2), new PointF($left + $a2Inverted, $top + b2), new PointF($left + $a2Inverted, $top + b2Inverted), new PointF($left + $width, $top + b2Inverted), new PointF($left + $rx, $top + $height), new PointF($left + 0.0f, $top + b2Inverted), new PointF($left + $a2, $top + b2Inverted), new PointF($left + $a2, $top + b2), new PointF($left + 0.0f, $top + b2)};
                 break;
-            case 8:
+            case ArrowQuad:
                 // Four-way arrow on a grid of fifths and tenths of the box. The 24 vertices go
                 // clockwise from the top tip. For example, with width 100, the upper head spans x
                 // 30 to 70.
@@ -611,12 +199,12 @@ public class ShapePaths {
                         new PointF($left + (($width * 2.0f) / 5.0f), $top + ($height / 5.0f)),
                         new PointF($left + (($width * 3.0f) / 10.0f), $top + ($height / 5.0f))};
                 break;
-            case 9:
+            case ArrowNotched:
                 // Same outline as the right arrow, plus a notch vertex at (b2, ry). The notch
                 // depth comes from height/4, but it is measured along x.
                 points = new PointF[]{new PointF($left, $top + b2), new PointF($left + $rx, $top + b2), new PointF($left + $rx, $top), new PointF($left + $width, $top + $ry), new PointF($left + $rx, $top + $height), new PointF($left + $rx, $top + b2Inverted), new PointF($left, $top + b2Inverted), new PointF($left + b2, $top + $ry)};
                 break;
-            case 10:
+            case ArrowPentagon:
                 points = new PointF[5];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $a2Inverted, $top);
@@ -624,44 +212,44 @@ public class ShapePaths {
                 points[3] = new PointF($left + $a2Inverted, $top + $height);
                 points[4] = new PointF($left, $top + $height);
                 break;
-            case 11:
+            case ArrowChevron:
                 points = new PointF[]{new PointF($left, $top), new PointF($left + $a2Inverted, $top), new PointF($left + $width, $top + $ry), new PointF($left + $a2Inverted, $top + $height), new PointF($left, $top + $height), new PointF($left + $a2, $top + $ry)};
                 break;
-            case 12:
+            case Banner1:
                 points = new PointF[]{new PointF($left, $top), new PointF($left + $width, $top), new PointF($left + $a2Inverted, $top + $ry), new PointF($left + $width, $top + $height), new PointF($left, $top + $height), new PointF($left + $a2, $top + $ry)};
                 break;
-            case 13:
+            case Banner2:
                 // Like Banner1, but the side notches sit at 1/8 and 7/8 of the width instead of
                 // the quarters.
                 points = new PointF[]{new PointF($left, $top), new PointF($left + $width, $top), new PointF($left + (7.0f * $width) / 8.0f, $top + $ry), new PointF($left + $width, $top + $height), new PointF($left, $top + $height), new PointF($left + ($width / 8.0f), $top + $ry)};
                 break;
-            case 14:
+            case Bezier1:
                 // Bezier1 to Bezier8 are polylines through control-like corner points. None of
                 // them curve; only straight segments are joined.
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left + $width, $top)};
                 break;
-            case 15:
+            case Bezier2:
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left + $rx, $top + $height), new PointF($left + $rx, $top), new PointF($left + $width, $top)};
                 break;
-            case 16:
+            case Bezier3:
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left, $top + $ry), new PointF($left + $rx, $top), new PointF($left + $width, $top)};
                 break;
-            case 17:
+            case Bezier4:
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left, $top), new PointF($left + $width, $top), new PointF($left + $width, $top + $height)};
                 break;
-            case 18:
+            case Bezier5:
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left, $top + $ry), new PointF($left + $rx, $top), new PointF($left + $width, $top), new PointF($left + $width, $top + $height)};
                 break;
-            case 19:
+            case Bezier6:
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left, $top + $ry), new PointF($left, $top), new PointF($left + $width, $top), new PointF($left + $width, $top + $ry), new PointF($left + $width, $top + $height)};
                 break;
-            case 20:
+            case Bezier7:
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left + ((3.0f * $width) / 8.0f), $top + ($height * 3.0f) / 4.0f), new PointF($left + $a2, $top), new PointF($left + $rx, $top), new PointF($left + $a2Inverted, $top), new PointF($left + ((5.0f * $width) / 8.0f), $top + ($height * 3.0f) / 4.0f), new PointF($left + $width, $top + $height)};
                 break;
-            case 21:
+            case Bezier8:
                 points = new PointF[]{new PointF($left, $top + b2), new PointF($left + $a2, $top), new PointF($left + $a2Inverted, $top + (3.0f * $height) / 8.0f), new PointF($left + $width, $top + ($height / 8.0f)), new PointF($left + $width, $top + ((6.0f * $height) / 8.0f)), new PointF($left + $a2Inverted, $top + $height), new PointF($left + $a2, $top + ((5.0f * $height) / 8.0f)), new PointF($left, $top + ((7.0f * $height) / 8.0f))};
                 break;
-            case 22:
+            case XFactor:
                 points = new PointF[12];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + (2.0f * $width) / 5.0f, $top);
@@ -676,20 +264,20 @@ public class ShapePaths {
                 points[10] = new PointF($left, $top + $height);
                 points[11] = new PointF($left + $a2, $top + $ry);
                 break;
-            case 23:
-            case 24:
-            case 25:
-            case 26:
-            case 27:
-            case 28:
-            case 29:
-            case 30:
-            case 31:
+            case BlockCross6_1:
+            case BlockCross6_2:
+            case BlockCross8_1:
+            case BlockCross8_2:
+            case BlockCross16_1:
+            case BlockCross16_2:
+            case BlockCross24_1:
+            case BlockCross24_2:
+            case BlockCross32_1:
             // Block crosses are built in polar form. Each of the sides spokes gets three points: a
             // base point on radius r2, then two points at distance hh on either side of the
             // spoke's tip direction. The default is 8 sides, using the quarter-size arm a2 and b2
             // unless a type overrides them.
-            case 32: {
+            case BlockCross32_2: {
                 int sides;
                 if (shapeType == ShapeType.BlockCross6_1) {
                     sides = 6;
@@ -753,14 +341,14 @@ public class ShapePaths {
                 }
                 break;
             }
-            case 33:
+            case Cross1:
                 // Plus sign on a three-by-three grid. The arms are each one third of the box wide.
                 points = new PointF[]{new PointF($left + a1, $top), new PointF($left + (a1 * 2.0f), $top), new PointF($left + (a1 * 2.0f), $top + b1), new PointF($left + $width, $top + b1), new PointF($left + $width, $top + (b1 * 2.0f)), new PointF($left + (a1 * 2.0f), $top + (b1 * 2.0f)), new PointF($left + (a1 * 2.0f), $top + $height), new PointF($left + a1, $top + $height), new PointF($left + a1, $top + (b1 * 2.0f)), new PointF($left, $top + (b1 * 2.0f)), new PointF($left, $top + b1), new PointF($left + a1, $top + b1)};
                 break;
-            case 34:
+            case Cross2:
                 points = new PointF[]{new PointF($left + ((3.0f * $width) / 8.0f), $top + ($height / 8.0f)), new PointF($left + $rx, $top), new PointF($left + ((5.0f * $width) / 8.0f), $top + ($height / 8.0f)), new PointF($left + ((5.0f * $width) / 8.0f), $top + ((3.0f * $height) / 8.0f)), new PointF($left + $width - ($width / 8.0f), $top + ((3.0f * $height) / 8.0f)), new PointF($left + $width, $top + $ry), new PointF($left + $width - ($width / 8.0f), $top + ((5.0f * $height) / 8.0f)), new PointF($left + ((5.0f * $width) / 8.0f), $top + ((5.0f * $height) / 8.0f)), new PointF($left + ((5.0f * $width) / 8.0f), $top + $height - ($height / 8.0f)), new PointF($left + $rx, $top + $height), new PointF($left + ((3.0f * $width) / 8.0f), $top + $height - ($height / 8.0f)), new PointF($left + ((3.0f * $width) / 8.0f), $top + ((5.0f * $height) / 8.0f)), new PointF($left + ($width / 8.0f), $top + ((5.0f * $height) / 8.0f)), new PointF($left, $top + $ry), new PointF($left + ($width / 8.0f), $top + ((3.0f * $height) / 8.0f)), new PointF($left + ((3.0f * $width) / 8.0f), $top + ((3.0f * $height) / 8.0f))};
                 break;
-            case 35:
+            case Cross3:
                 // The inner corners are pulled 1/16 of the box in from the centre, which gives the
                 // X its waist. For width 160, that is 10.
                 float a2_out = $width / 16.0f;
@@ -769,8 +357,8 @@ public class ShapePaths {
                 break;
             // Cross4 and Cross5 share a grid of sevenths. Cross5 (the else-if side here) uses 28
             // vertices. Cross4 adds notches in each arm and uses 36.
-            case 36:
-            case 37:
+            case Cross4:
+            case Cross5:
                 float a12 = $width / 7.0f;
                 float a22 = (2.0f * $width) / 7.0f;
                 float a13 = (3.0f * $width) / 7.0f;
@@ -854,10 +442,10 @@ public class ShapePaths {
                     points[35] = new PointF($left + a22, $top + b12);
                     break;
                 }
-            case 38:
+            case Cross6:
                 points = new PointF[]{new PointF($left + $a2, $top), new PointF($left + $a2Inverted, $top), new PointF($left, $top + b2Inverted), new PointF($left, $top + b2), new PointF($left + $a2Inverted, $top + $height), new PointF($left + $a2, $top + $height), new PointF($left + $width, $top + b2), new PointF($left + $width, $top + b2Inverted)};
                 break;
-            case 39: {
+            case Cross7: {
                 points = new PointF[12];
                 points[0] = new PointF($left + $rx, $top);
                 points[1] = new PointF($left + $width, $top);
@@ -874,7 +462,7 @@ public class ShapePaths {
                 points[11] = points[2];
                 break;
             }
-            case 40: {
+            case Cross8: {
                 points = new PointF[16];
                 points[0] = new PointF($left + $rx, $top);
                 points[1] = new PointF($left + $a2Inverted, $top);
@@ -895,12 +483,12 @@ public class ShapePaths {
                 points[15] = points[3];
                 break;
             }
-            case 41:
+            case Crown1:
                 // Crown1 has three peaks. The side peaks reach b1, the middle one reaches
                 // height/8, and the valleys drop to mid-height.
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left, $top + b1), new PointF($left + $a2, $top + $ry), new PointF($left + $rx, $top + ($height / 8.0f)), new PointF($left + $a2Inverted, $top + $ry), new PointF($left + $width, $top + b1), new PointF($left + $width, $top + $height)};
                 break;
-            case 42:
+            case Crown2:
                 points = new PointF[7];
                 points[0] = new PointF($left + $a2, $top + $height);
                 points[1] = new PointF($left, $top + b1);
@@ -910,13 +498,13 @@ public class ShapePaths {
                 points[5] = new PointF($left + $width, $top + b1);
                 points[6] = new PointF(($left + $width) - $a2, $top + $height);
                 break;
-            case 43:
+            case Dart:
                 float a15 = $width / 8.0f;
                 // Dart: the back edge is inset by width/8 on both sides. The inner notch sits a
                 // further a2 to the right.
                 points = new PointF[]{new PointF($left + a15, $top), new PointF(($left + $width) - a15, $top + $ry), new PointF($left + a15, $top + $height), new PointF(a15 + $left + $a2, $top + $ry)};
                 break;
-            case 44:
+            case Ellipse:
                 // One vertex per degree around the inscribed ellipse, giving 360 points. Each
                 // angle is narrowed to float before the trig calls.
                 points = new PointF[360];
@@ -925,27 +513,27 @@ public class ShapePaths {
                     points[i] = new PointF($left + $rx + ((float) Math.cos(angle) * $rx), $top + $ry + ((float) Math.sin(angle) * $ry));
                 }
                 break;
-            case 45:
+            case Hexagon:
                 // Flat-topped hexagon. The top edge length is width / (2 cos 30 degrees), so the
                 // inset on each side is half of what remains. For width 120: edge length ≈ 69.28,
                 // inset ≈ 25.36.
                 float a16 = ($width - (float) ($width / (Math.cos(0.5235987755982988d) * 2.0d))) / 2.0f;
                 points = new PointF[]{new PointF($left + a16, $top), new PointF(($left + $width) - a16, $top), new PointF($left + $width, $top + $ry), new PointF(($left + $width) - a16, $top + $height), new PointF($left + a16, $top + $height), new PointF($left, $top + $ry)};
                 break;
-            case 46:
+            case Kite:
                 points = new PointF[]{new PointF($left + $rx, $top), new PointF($left + $width, $top + b2), new PointF($left + $rx, $top + $height), new PointF($left, $top + b2)};
                 break;
-            case 47:
+            case Rectangle:
             // Rectangle, Lasso and Text share this four-corner box outline.
-            case 48:
-            case 49:
+            case Lasso:
+            case Text:
                 points = new PointF[4];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $width, $top + $height);
                 points[3] = new PointF($left, $top + $height);
                 break;
-            case 50:
+            case Lightning:
                 // The lightning bolt is laid out in fifths and tenths of the box. The zigzag
                 // crosses through mid-height at x = 2/5 of the width.
                 float a4 = (2.0f * $width) / 5.0f;
@@ -955,10 +543,10 @@ public class ShapePaths {
                 float a6 = $width / 5.0f;
                 points = new PointF[]{new PointF($left + a4, $top), new PointF($left + a5, $top), new PointF($left + $rx, $top + b4), new PointF($left + a5Lower, $top + b4), new PointF($left + a6, $top + $height), new PointF($left + a4, $top + $ry), new PointF($left + a6, $top + $ry)};
                 break;
-            case 51:
+            case Rhombus:
                 points = new PointF[]{new PointF($left, $top + $ry), new PointF($left + $rx, $top), new PointF($left + $width, $top + $ry), new PointF($left + $rx, $top + $height)};
                 break;
-            case 52: {
+            case Pentagon: {
                 // Pentagon offsets use the angles 18 and 54 degrees, then truncate to int, so
                 // vertices snap to whole units from the centre. For rx 50: a7 = (int)47.55 = 47
                 // and a8 = (int)29.39 = 29.
@@ -971,7 +559,7 @@ public class ShapePaths {
                 points = new PointF[]{new PointF(cx, $top), new PointF(cx + a7, cy - b7), new PointF(cx + a8, cy + b8), new PointF(cx - a8, cy + b8), new PointF(cx - a7, cy - b7)};
                 break;
             }
-            case 53: {
+            case Octagon: {
                 // Regular octagon corner cut. The side is width / (1 + √2), and half the remainder
                 // is cut from each corner. For width 120: side ≈ 49.71, cut ≈ 35.15.
                 float cutX = (float) (($width - $width / (Math.sqrt(2.0d) + 1.0d)) / 2.0d);
@@ -979,30 +567,30 @@ public class ShapePaths {
                 points = new PointF[]{new PointF($left + cutX, $top), new PointF(($left + $width) - cutX, $top), new PointF($left + $width, $top + cutY), new PointF($left + $width, ($top + $height) - cutY), new PointF(($left + $width) - cutX, $top + $height), new PointF($left + cutX, $top + $height), new PointF($left, ($top + $height) - cutY), new PointF($left, $top + cutY)};
                 break;
             }
-            case 54:
+            case RightTriangleBottom:
                 points = new PointF[]{new PointF($left, $top), new PointF($left + $width, $top + $height), new PointF($left, $top + $height)};
                 break;
-            case 55:
+            case RightTriangleLeft:
                 points = new PointF[3];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left, $top + $height);
                 break;
-            case 56:
+            case RightTriangleRight:
                 points = new PointF[]{new PointF($left + $width, $top), new PointF($left + $width, $top + $height), new PointF($left, $top + $height)};
                 break;
-            case 57:
+            case RightTriangleTop:
                 points = new PointF[3];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $width, $top + $height);
                 break;
-            case 58:
+            case SandGlass:
                 // Sand glass: the order top-left, top-right, bottom-left, bottom-right makes the
                 // two diagonals cross at the centre.
                 points = new PointF[]{new PointF($left, $top), new PointF($left + $width, $top), new PointF($left, $top + $height), new PointF($left + $width, $top + $height)};
                 break;
-            case 59:
+            case Spiral1:
                 // Spiral1 to Spiral4 step inward on grids of fifths, sevenths, ninths and
                 // elevenths. Each extra turn needs a finer grid.
                 points = new PointF[12];
@@ -1019,7 +607,7 @@ public class ShapePaths {
                 points[10] = new PointF($left + (4.0f * $width) / 5.0f, $top + (3.0f * $height) / 5.0f);
                 points[11] = new PointF($left + (2.0f * $width) / 5.0f, $top + (3.0f * $height) / 5.0f);
                 break;
-            case 60:
+            case Spiral2:
                 points = new PointF[16];
                 points[0] = new PointF($left + (2.0f * $width) / 7.0f, $top + (2.0f * $height) / 7.0f);
                 points[1] = new PointF($left + (5.0f * $width) / 7.0f, $top + (2.0f * $height) / 7.0f);
@@ -1038,7 +626,7 @@ public class ShapePaths {
                 points[14] = new PointF($left + (4.0f * $width) / 7.0f, $top + (3.0f * $height) / 7.0f);
                 points[15] = new PointF($left + (2.0f * $width) / 7.0f, $top + (3.0f * $height) / 7.0f);
                 break;
-            case 61:
+            case Spiral3:
                 points = new PointF[20];
                 points[0] = new PointF($left + (4.0f * $width) / 9.0f, $top + (4.0f * $height) / 9.0f);
                 points[1] = new PointF($left + (7.0f * $width) / 9.0f, $top + (4.0f * $height) / 9.0f);
@@ -1061,7 +649,7 @@ public class ShapePaths {
                 points[18] = new PointF($left + (6.0f * $width) / 9.0f, $top + (5.0f * $height) / 9.0f);
                 points[19] = new PointF($left + (4.0f * $width) / 9.0f, $top + (5.0f * $height) / 9.0f);
                 break;
-            case 62:
+            case Spiral4:
                 points = new PointF[24];
                 points[0] = new PointF($left + (4.0f * $width) / 11.0f, $top + (4.0f * $height) / 11.0f);
                 points[1] = new PointF($left + (7.0f * $width) / 11.0f, $top + (4.0f * $height) / 11.0f);
@@ -1088,15 +676,15 @@ public class ShapePaths {
                 points[22] = new PointF($left + (6.0f * $width) / 11.0f, $top + (5.0f * $height) / 11.0f);
                 points[23] = new PointF($left + (4.0f * $width) / 11.0f, $top + (5.0f * $height) / 11.0f);
                 break;
-            case 63:
-            case 64:
-            case 65:
-            case 66:
+            case Star6_Alternating:
+            case Star8_Alternating:
+            case Star16_Alternating:
+            case Star24_Alternating:
             // Alternating stars with 2 × sides2 points. Even slots lie on the inner radius a2 and
             // b2. Odd slots alternate between the full box radius and a radius halfway between
             // inner and outer. The final else covers Star8_Alternating's neighbours with 4 sides
             // and a sixth-size inner radius.
-            case 67: {
+            case Star32_Alternating: {
                 int sides2;
                 if (shapeType == ShapeType.Star6_Alternating) {
                     $a2 = $width / 6.0f;
@@ -1139,24 +727,24 @@ public class ShapePaths {
                 }
                 break;
             }
-            case 68:
-            case 69:
-            case 70:
-            case 71:
-            case 72:
-            case 73:
-            case 74:
-            case 75:
-            case 76:
-            case 77:
-            case 78:
-            case 79:
-            case 80:
+            case Star3_1:
+            case Star3_2:
+            case Star4_1:
+            case Star4_2:
+            case Star5_2:
+            case Star7_1:
+            case Star7_2:
+            case Star8:
+            case Star16_1:
+            case Star16_2:
+            case Star24_1:
+            case Star24_2:
+            case Star32_1:
             // Regular stars with 2 × sides3 points. The inner vertices use a1 and b1, and the
             // outer ones use the full box radii rx and ry. The first inner vertex lies at angle 0,
             // to the right of the centre. The final else is Star3_1: 3 points with a sixth-size
             // inner radius.
-            case 81: {
+            case Star32_2: {
                 int sides3;
                 if (shapeType == ShapeType.Star3_2) {
                     a1 = $width / 8.0f;
@@ -1228,7 +816,7 @@ public class ShapePaths {
                 }
                 break;
             }
-            case 82: {
+            case Star5_1: {
                 // The five-pointed star is fitted so the circumscribed ellipse, whose radius is
                 // width / (2 cos 18 degrees), touches the box top. The centre is placed one radius
                 // below top.
@@ -1249,32 +837,32 @@ public class ShapePaths {
                 points = new PointF[]{new PointF(cx, $top), new PointF(cx + innerX, cy - y1), new PointF($left + $width, cy - y1), new PointF(cx + sideX, shoulderY), new PointF(cx + x1, $top + $height), new PointF(cx, cy + ell_b1 / filter1), new PointF(cx - x1, $top + $height), new PointF(cx - sideX, shoulderY), new PointF($left, cy - y1), new PointF(cx - innerX, cy - y1)};
                 break;
             }
-            case 83:
+            case Star6:
                 // Six-pointed star on a grid of thirds and quarters. The side points reach the box
                 // edges at 1/6 and 5/6 of the width.
                 points = new PointF[]{new PointF($left + $rx, $top), new PointF($left + (a1 * 2.0f), $top + b2), new PointF($left + $width, $top + b2), new PointF($left + (5.0f * $width) / 6.0f, $top + $ry), new PointF($left + $width, $top + b2Inverted), new PointF($left + (a1 * 2.0f), $top + b2Inverted), new PointF($left + $rx, $top + $height), new PointF($left + a1, $top + b2Inverted), new PointF($left, $top + b2Inverted), new PointF($left + ($width / 6.0f), $top + $ry), new PointF($left, $top + b2), new PointF($left + a1, $top + b2)};
                 break;
-            case 84:
+            case Squares3:
                 // Squares3 traces bars along the edges and across the quarter lines. The path
                 // crosses itself, and winding fill keeps it solid.
                 points = new PointF[]{new PointF($left, $top), new PointF($left + $a2, $top), new PointF($left + $a2, $top + $height), new PointF($left, $top + $height), new PointF($left, $top + b2Inverted), new PointF($left + $width, $top + b2Inverted), new PointF($left + $width, $top + $height), new PointF($left + $a2Inverted, $top + $height), new PointF($left + $a2Inverted, $top), new PointF($left + $width, $top), new PointF($left + $width, $top + b2), new PointF($left, $top + b2)};
                 break;
-            case 85:
+            case TriangleBottom:
                 points = new PointF[]{new PointF($left, $top + $height), new PointF($left + $rx, $top), new PointF($left + $width, $top + $height)};
                 break;
-            case 86:
+            case TriangleLeft:
                 points = new PointF[]{new PointF($left, $top), new PointF($left + $width, $top + $ry), new PointF($left, $top + $height)};
                 break;
-            case 87:
+            case TriangleRight:
                 points = new PointF[]{new PointF($left + $width, $top), new PointF($left + $width, $top + $height), new PointF($left, $top + $ry)};
                 break;
-            case 88:
+            case TriangleTop:
                 points = new PointF[3];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
                 points[2] = new PointF($left + $rx, $top + $height);
                 break;
-            case 89:
+            case Block1:
                 // Block1 to Block10 are L, T, U and step outlines on halves, thirds or quarters of
                 // the box.
                 points = new PointF[6];
@@ -1285,7 +873,7 @@ public class ShapePaths {
                 points[4] = new PointF($left + $width, $top + $ry);
                 points[5] = new PointF($left, $top + $ry);
                 break;
-            case 90:
+            case Block2:
                 points = new PointF[6];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $rx, $top);
@@ -1294,7 +882,7 @@ public class ShapePaths {
                 points[4] = new PointF($left + $width, $top + $height);
                 points[5] = new PointF($left, $top + $height);
                 break;
-            case 91:
+            case Block3:
                 points = new PointF[6];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + a1, $top);
@@ -1303,7 +891,7 @@ public class ShapePaths {
                 points[4] = new PointF($left + $width, $top + $height);
                 points[5] = new PointF($left, $top + $height);
                 break;
-            case 92:
+            case Block4:
                 points = new PointF[6];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $a2, $top);
@@ -1312,7 +900,7 @@ public class ShapePaths {
                 points[4] = new PointF($left + $width, $top + $height);
                 points[5] = new PointF($left, $top + $height);
                 break;
-            case 93:
+            case Block5:
                 points = new PointF[8];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
@@ -1323,7 +911,7 @@ public class ShapePaths {
                 points[6] = new PointF($left + a1, $top + b1);
                 points[7] = new PointF($left, $top + b1);
                 break;
-            case 94:
+            case Block6:
                 points = new PointF[8];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
@@ -1334,7 +922,7 @@ public class ShapePaths {
                 points[6] = new PointF($left + a1, $top + b1);
                 points[7] = new PointF($left, $top + b1);
                 break;
-            case 95:
+            case Block7:
                 points = new PointF[6];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + a1, $top);
@@ -1343,7 +931,7 @@ public class ShapePaths {
                 points[4] = new PointF($left + (a1 * 2.0f), $top + $height);
                 points[5] = new PointF($left, $top + $height);
                 break;
-            case 96:
+            case Block8:
                 points = new PointF[8];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + a1, $top);
@@ -1354,7 +942,7 @@ public class ShapePaths {
                 points[6] = new PointF($left + a1, $top + (b1 * 2.0f));
                 points[7] = new PointF($left, $top + (b1 * 2.0f));
                 break;
-            case 97:
+            case Block9:
                 points = new PointF[8];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + $width, $top);
@@ -1365,7 +953,7 @@ public class ShapePaths {
                 points[6] = new PointF($left + a1, $top + $height);
                 points[7] = new PointF($left, $top + $height);
                 break;
-            case 98:
+            case Block10:
                 points = new PointF[12];
                 points[0] = new PointF($left, $top);
                 points[1] = new PointF($left + a1, $top);
