@@ -178,10 +178,6 @@ public class ColorMainActivity extends AppCompatActivity {
     private int selectedButtonId;
     ColorMainActivity thisActivity;
 
-    static {
-        Boolean.valueOf(false);
-    }
-
     public ColorMainActivity() {
         compressFormat = ImageFiles.IMAGE_FORMAT;
         saveMode = true;
@@ -1864,7 +1860,7 @@ public class ColorMainActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main1);
 
-        AdBannerRouter.showBanner(this, (RelativeLayout) findViewById(R.id.ambanner));
+        AdBannerRouter.showBanner(this, findViewById(R.id.ambanner));
 
         prefs.getBoolean("bool", false);
         Window window = this.getWindow();
@@ -1872,25 +1868,25 @@ public class ColorMainActivity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color));
 
-        LinearLayout mainLinearLayout = (LinearLayout) findViewById(R.id.LinearLayoutScrollView);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.buttons);
-        paramsLayout = (RelativeLayout) findViewById(R.id.paramsLayout);
-        scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
+        LinearLayout mainLinearLayout = findViewById(R.id.LinearLayoutScrollView);
+        RelativeLayout relativeLayout = findViewById(R.id.buttons);
+        paramsLayout = findViewById(R.id.paramsLayout);
+        scrollView = findViewById(R.id.horizontalScrollView);
 
-        toolsView = (ToolsView) findViewById(R.id.ToolsViewMain);
+        toolsView = findViewById(R.id.ToolsViewMain);
         toolsView.editor = editSession;
         toolsView.setSingleTapListener(new ToolsSingleTapListener());
         toolsView.setOpenPictureListener(new ToolsOpenPictureListener());
         toolsView.setActionUpListener(new ToolsActionUpListener());
 
-        cancelButton = (CircularButton) findViewById(R.id.ButtonCancel);
-        doneButton = (CircularButton) findViewById(R.id.ButtonDone);
-        settingsButton = (CircularButton) findViewById(R.id.ButtonSettings);
-        collageButton = (CircularButton) findViewById(R.id.ButtonCollage2);
-        undoButton = (CircularButton) findViewById(R.id.ButtonUndo);
-        redoButton = (CircularButton) findViewById(R.id.ButtonRedo);
-        zoomInButton = (CircularButton) findViewById(R.id.ButtonZoomIn);
-        zoomOutButton = (CircularButton) findViewById(R.id.ButtonZoomOut);
+        cancelButton = findViewById(R.id.ButtonCancel);
+        doneButton = findViewById(R.id.ButtonDone);
+        settingsButton = findViewById(R.id.ButtonSettings);
+        collageButton = findViewById(R.id.ButtonCollage2);
+        undoButton = findViewById(R.id.ButtonUndo);
+        redoButton = findViewById(R.id.ButtonRedo);
+        zoomInButton = findViewById(R.id.ButtonZoomIn);
+        zoomOutButton = findViewById(R.id.ButtonZoomOut);
 
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1899,12 +1895,12 @@ public class ColorMainActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.dismiss();
         int startId = R.id.ButtonBack;
-        backButtonLayout = (RelativeLayout) findViewById(R.id.ButtonBack);
-        fileOpenLayout = (RelativeLayout) findViewById(R.id.filterFileOpen2);
-        RelativeLayout fram = (RelativeLayout) findViewById(R.id.mainLayout);
-        RelativeLayout textLayout = (RelativeLayout) findViewById(R.id.TopLayout);
-        LinearLayout noFilterLayout = (LinearLayout) findViewById(R.id.LayoutButtons);
-        randomButton = (CircularButton) findViewById(R.id.ButtonRandom2);
+        backButtonLayout = findViewById(R.id.ButtonBack);
+        fileOpenLayout = findViewById(R.id.filterFileOpen2);
+        RelativeLayout fram = findViewById(R.id.mainLayout);
+        RelativeLayout textLayout = findViewById(R.id.TopLayout);
+        LinearLayout noFilterLayout = findViewById(R.id.LayoutButtons);
+        randomButton = findViewById(R.id.ButtonRandom2);
         BitmapFactory.decodeResource(getResources(), R.drawable.resize_w32);
 
         new PointF();
@@ -1999,8 +1995,8 @@ public class ColorMainActivity extends AppCompatActivity {
         // Clicking Back at startup applies the top-level button layout.
         backButtonLayout.performClick();
 
-        spacingSeekBar = (DiscreteSeekBar) findViewById(R.id.seekbarSpacing);
-        seekBarLayout = (LinearLayout) findViewById(R.id.seekbarSpacingLayout);
+        spacingSeekBar = findViewById(R.id.seekbarSpacing);
+        seekBarLayout = findViewById(R.id.seekbarSpacingLayout);
         seekBarLayout.animate().alpha(0f).translationY(0f);
         seekBarLayout.setVisibility(View.GONE);
         if (currentEffect != null) {

@@ -173,38 +173,38 @@ public class ParametersActivity extends AppCompatActivity {
      */
     private void bindViews()
     {
-        this.intLabels[0] = (TextView)findViewById(R.id.textviewint1);
-        this.intLabels[1] = (TextView)findViewById(R.id.textviewint2);
-        this.intLabels[2] = (TextView)findViewById(R.id.textviewint3);
-        this.intLabels[3] = (TextView)findViewById(R.id.textviewint4);
-        this.intLabels[4] = (TextView)findViewById(R.id.textviewint5);
-        this.intSeekBars[0] = (ButtonSeekBar)findViewById(R.id.seekbar1);
-        this.intSeekBars[1] = (ButtonSeekBar)findViewById(R.id.seekbar2);
-        this.intSeekBars[2] = (ButtonSeekBar)findViewById(R.id.seekbar3);
-        this.intSeekBars[3] = (ButtonSeekBar)findViewById(R.id.seekbar4);
-        this.intSeekBars[4] = (ButtonSeekBar)findViewById(R.id.seekbar5);
-        this.palette = (ColorPaletteView)findViewById(R.id.colorpalette1);
-        this.colorLabels[0] = (TextView)findViewById(R.id.textviewcolor1);
-        this.colorLabels[1] = (TextView)findViewById(R.id.textviewcolor2);
-        this.colorLabels[2] = (TextView)findViewById(R.id.textviewcolor3);
-        this.colorLabels[3] = (TextView)findViewById(R.id.textviewcolor4);
-        this.colorLabels[4] = (TextView)findViewById(R.id.textviewcolor5);
-        this.colorButtons[0] = (CircularButton)findViewById(R.id.buttoncolor1);
-        this.colorButtons[1] = (CircularButton)findViewById(R.id.buttoncolor2);
-        this.colorButtons[2] = (CircularButton)findViewById(R.id.buttoncolor3);
-        this.colorButtons[3] = (CircularButton)findViewById(R.id.buttoncolor4);
-        this.colorButtons[4] = (CircularButton)findViewById(R.id.buttoncolor5);
+        this.intLabels[0] = findViewById(R.id.textviewint1);
+        this.intLabels[1] = findViewById(R.id.textviewint2);
+        this.intLabels[2] = findViewById(R.id.textviewint3);
+        this.intLabels[3] = findViewById(R.id.textviewint4);
+        this.intLabels[4] = findViewById(R.id.textviewint5);
+        this.intSeekBars[0] = findViewById(R.id.seekbar1);
+        this.intSeekBars[1] = findViewById(R.id.seekbar2);
+        this.intSeekBars[2] = findViewById(R.id.seekbar3);
+        this.intSeekBars[3] = findViewById(R.id.seekbar4);
+        this.intSeekBars[4] = findViewById(R.id.seekbar5);
+        this.palette = findViewById(R.id.colorpalette1);
+        this.colorLabels[0] = findViewById(R.id.textviewcolor1);
+        this.colorLabels[1] = findViewById(R.id.textviewcolor2);
+        this.colorLabels[2] = findViewById(R.id.textviewcolor3);
+        this.colorLabels[3] = findViewById(R.id.textviewcolor4);
+        this.colorLabels[4] = findViewById(R.id.textviewcolor5);
+        this.colorButtons[0] = findViewById(R.id.buttoncolor1);
+        this.colorButtons[1] = findViewById(R.id.buttoncolor2);
+        this.colorButtons[2] = findViewById(R.id.buttoncolor3);
+        this.colorButtons[3] = findViewById(R.id.buttoncolor4);
+        this.colorButtons[4] = findViewById(R.id.buttoncolor5);
 
-        this.boolBoxes[0] = (CheckBox) findViewById(R.id.checkboxbool1);
-        this.boolBoxes[1] = (CheckBox) findViewById(R.id.checkboxbool2);
-        this.boolBoxes[2] = (CheckBox) findViewById(R.id.checkboxbool3);
-        this.boolBoxes[3] = (CheckBox) findViewById(R.id.checkboxbool4);
-        this.boolBoxes[4] = (CheckBox) findViewById(R.id.checkboxbool5);
-        this.listLabels[0] = (TextView)findViewById(R.id.textviewlist1);
-        this.listLabels[1] = (TextView)findViewById(R.id.textviewlist2);
-        this.listSpinners[0] = (Spinner)findViewById(R.id.spinner1);
-        this.listSpinners[1] = (Spinner)findViewById(R.id.spinner2);
-        this.stringEdits[0] = (EditText)findViewById(R.id.edittextstring1);
+        this.boolBoxes[0] = findViewById(R.id.checkboxbool1);
+        this.boolBoxes[1] = findViewById(R.id.checkboxbool2);
+        this.boolBoxes[2] = findViewById(R.id.checkboxbool3);
+        this.boolBoxes[3] = findViewById(R.id.checkboxbool4);
+        this.boolBoxes[4] = findViewById(R.id.checkboxbool5);
+        this.listLabels[0] = findViewById(R.id.textviewlist1);
+        this.listLabels[1] = findViewById(R.id.textviewlist2);
+        this.listSpinners[0] = findViewById(R.id.spinner1);
+        this.listSpinners[1] = findViewById(R.id.spinner2);
+        this.stringEdits[0] = findViewById(R.id.edittextstring1);
     }
     /**
      * Reads EFFECT_TYPE and PARAMETERS from the intent, builds the filter, then fills the slots
@@ -241,7 +241,7 @@ public class ParametersActivity extends AppCompatActivity {
                 // A negative index means the filter has no path list, so that row is hidden.
                 if(this.filter.index < 0)
                 {
-                    ((LinearLayout) findViewById(R.id.linearlayoutpathlist1)).setVisibility(View.GONE);
+                    findViewById(R.id.linearlayoutpathlist1).setVisibility(View.GONE);
                 }
                 else
                 {
@@ -303,15 +303,15 @@ public class ParametersActivity extends AppCompatActivity {
                     currentLayout = null;
 
                     if(i == 0) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutcolorpar1);
+                        currentLayout = findViewById(R.id.linearlayoutcolorpar1);
                     } else if(i == 1) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutcolorpar2);
+                        currentLayout = findViewById(R.id.linearlayoutcolorpar2);
                     } else if(i == 2) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutcolorpar3);
+                        currentLayout = findViewById(R.id.linearlayoutcolorpar3);
                     } else if(i == 3) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutcolorpar4);
+                        currentLayout = findViewById(R.id.linearlayoutcolorpar4);
                     } else if(i == 4) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutcolorpar5);
+                        currentLayout = findViewById(R.id.linearlayoutcolorpar5);
                     } else
                         continue;
                     currentLayout.setVisibility(View.GONE);
@@ -337,15 +337,15 @@ public class ParametersActivity extends AppCompatActivity {
 
                     currentLayout = null;
                     if(i == 0) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutboolpar1);
+                        currentLayout = findViewById(R.id.linearlayoutboolpar1);
                     } else if(i == 1) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutboolpar2);
+                        currentLayout = findViewById(R.id.linearlayoutboolpar2);
                     } else if(i == 2) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutboolpar3);
+                        currentLayout = findViewById(R.id.linearlayoutboolpar3);
                     } else if(i == 3) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutboolpar4);
+                        currentLayout = findViewById(R.id.linearlayoutboolpar4);
                     } else if(i == 4) {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutboolpar5);
+                        currentLayout = findViewById(R.id.linearlayoutboolpar5);
                     } else
                         continue;
                     currentLayout.setVisibility(View.GONE);
@@ -358,9 +358,9 @@ public class ParametersActivity extends AppCompatActivity {
                     if(property2 == null || property2.enabled) {
                         currentLayout = null;
                         if(i == 0) {
-                            currentLayout = (LinearLayout)findViewById(R.id.linearlayoutlistpar1);
+                            currentLayout = findViewById(R.id.linearlayoutlistpar1);
                         } else if(i == 1) {
-                            currentLayout = (LinearLayout)findViewById(R.id.linearlayoutlistpar2);
+                            currentLayout = findViewById(R.id.linearlayoutlistpar2);
                         } else
                             continue;
                         currentLayout.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class ParametersActivity extends AppCompatActivity {
                     // Only slot 0 has a row to hide; the layout has no other string rows.
                     if(textProperty == null || textProperty.enabled) {
                         if(i == 0) {
-                            currentLayout = (LinearLayout)findViewById(R.id.linearlayoutstringpar1);
+                            currentLayout = findViewById(R.id.linearlayoutstringpar1);
                             currentLayout.setVisibility(View.GONE);
                         }
                     } else
@@ -474,23 +474,23 @@ public class ParametersActivity extends AppCompatActivity {
                     currentLayout = null;
                     if(i == 0)
                     {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutintpar1);
+                        currentLayout = findViewById(R.id.linearlayoutintpar1);
                     }
                     else if(i == 1)
                     {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutintpar2);
+                        currentLayout = findViewById(R.id.linearlayoutintpar2);
                     }
                     else if(i == 2)
                     {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutintpar3);
+                        currentLayout = findViewById(R.id.linearlayoutintpar3);
                     }
                     else if(i == 3)
                     {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutintpar4);
+                        currentLayout = findViewById(R.id.linearlayoutintpar4);
                     }
                     else if(i == 4)
                     {
-                        currentLayout = (LinearLayout)findViewById(R.id.linearlayoutintpar5);
+                        currentLayout = findViewById(R.id.linearlayoutintpar5);
                     }
                     else
                         continue;

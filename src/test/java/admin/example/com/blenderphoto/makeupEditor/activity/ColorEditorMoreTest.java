@@ -40,7 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Colour editor, part 2: text, inserted pictures, colours and the pipette, and the ways to open a picture. */
+/** The colour editor beyond filters: text, inserted pictures, colours and the pipette, and the ways to open a picture. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
