@@ -150,7 +150,7 @@ public class CropActivity extends AppCompatActivity
     // True only when the source is at least reqWidth wide, because newWidth is the minimum of the
     // two.
     if (newWidth >= reqWidth) {
-      newHeight = Float.valueOf(((float) height) * newWidth / width).intValue();
+      newHeight = (int) ((float) height * newWidth / width);
     } else {
       newHeight = height;
     }
